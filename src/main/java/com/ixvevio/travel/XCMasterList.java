@@ -315,9 +315,9 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 			((pubapplication)XCMasterList.this.getApplication()).showpubToast("网络错误，只能看看自已的行程了！");
 			Intent mainIntent = new Intent();
 			mainIntent.setClass(XCMasterList.this, XCMasterLocList.class);
-			Bundle bundle=new Bundle(); 
-			bundle.putInt("c_cur_isweb", 0);
-			mainIntent.putExtras(bundle);
+			Bundle locbundle=new Bundle(); 
+			locbundle.putInt("c_cur_isweb", 0);
+			mainIntent.putExtras(locbundle);
 			XCMasterList.this.startActivity(mainIntent);
 		}
 	}
