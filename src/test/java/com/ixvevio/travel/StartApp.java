@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start, as Android does it: the launcher intent opens splash, whose timers open mainhome.
+ * The start, as Android does it, with the backend replacement started first: the launcher intent opens splash, whose timers open mainhome.
  * What each screen shows is written to target/screens/<name>.png. Run by the README's start
  * command, not by the test run.
  */
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		Backend backend = Backend.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.ixvevio.travel");
 		splash first = Robolectric.buildActivity(splash.class, launch).setup().get();
@@ -40,6 +43,7 @@ public class StartApp {
 		Activity home = Robolectric.buildActivity(mainhome.class, next).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		screen(home, "mainhome");
+		backend.stop();
 	}
 
 	private static void screen(Activity activity, String name) throws Exception {
