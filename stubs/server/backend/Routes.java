@@ -19,6 +19,19 @@ class Routes {
 			return rank(b, q);
 		case "/user/userlist.asp":
 			return q.containsKey("c_listid") ? userlist(b, q.get("c_listid")) : nearby(b, q);
+		case "/pub/readxcpldata.asp":
+			return follows(b, q);
+		case "/pub/savexcpldata.asp":
+			Map<String, String> f = b.add("follow", "s", q.get("c_s"), "lb", q.get("c_lb"), "lbid", q.get("c_lbid"),
+					"owner", q.get("c_uid"), "user", q.get("c_gzuserno"), "date", q.get("c_date"), "text", q.get("c_text"));
+			f.put("id", String.valueOf(b.rows("follow").size()));
+			return f.get("id");
+		case "/user/readhydata.asp":
+			List<Map<String, String>> friends = new ArrayList<Map<String, String>>();
+			for (Map<String, String> r : b.find("friend", "friend", q.get("c_uid"))) {
+				friends.add(row("c_userno", r.get("user")));
+			}
+			return xml("datecount", friends.size(), friends, (String[]) null);
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}
@@ -45,6 +58,18 @@ class Routes {
 		}
 		Collections.sort(rows, Backend.byNumber("c_pm"));
 		return xml("date_count", rows.size(), page(rows, q), (String[]) null);
+	}
+
+	/** c_s 2: follows of one object (c_lb, c_lbid) or of a member's trips (c_uid); c_s 1: comments on them. */
+	static String follows(Backend b, Map<String, String> q) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		List<Map<String, String>> found = q.containsKey("c_uid") ? b.find("follow", "s", q.get("c_s"), "owner", q.get("c_uid"))
+				: b.find("follow", "s", q.get("c_s"), "lb", q.get("c_lb"), "lbid", q.get("c_lbid"));
+		for (Map<String, String> r : found) {
+			rows.add("1".equals(q.get("c_s")) ? row("c_lm", r.get("lb"), "c_lmid", r.get("lbid"))
+					: row("c_autoid", r.get("id"), "c_gzuserno", r.get("user")));
+		}
+		return xml("datecount", rows.size(), rows, (String[]) null);
 	}
 
 	static String userlist(Backend b, String ids) {

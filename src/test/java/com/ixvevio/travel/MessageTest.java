@@ -1,0 +1,45 @@
+package com.ixvevio.travel;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+	private Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	@Test
+	public void followerOfTheUserIsTheMessage() {
+		pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();
+		app.c_pub_cur_user = "1001";
+		MessageService service = Robolectric.buildService(MessageService.class).create().get();
+		assertEquals("1002@^@1002关注了您，赶紧去看看吧！", service.getServerMessage());
+	}
+
+	@Test
+	public void nobodyLoggedInReadsTheLocalUserAndHasNoMessage() {
+		pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();
+		app.UpdateSQLUser("1003", "", "", "背包客", "1003pass", "", "", "", "", "", 1, 1, "");
+		MessageService service = Robolectric.buildService(MessageService.class).create().get();
+		assertEquals("", service.getServerMessage());
+		assertEquals("1003", app.c_pub_cur_user);
+	}
+}
