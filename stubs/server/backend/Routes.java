@@ -5,6 +5,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,66 @@ class Routes {
 				friends.add(row("c_userno", r.get("user")));
 			}
 			return xml("datecount", friends.size(), friends, (String[]) null);
+		case "/pub/readxcdata.asp":
+			List<Map<String, String>> trips = new ArrayList<Map<String, String>>();
+			for (Map<String, String> t : trips(b, q)) {
+				Map<String, String> u = user(b, t.get("user"));
+				trips.add(row("c_id", t.get("id"), "c_userno", t.get("user"), "c_username", u.get("name"), "c_userpic",
+						u.get("pic"), "c_title", t.get("title"), "c_date", t.get("date"), "c_pic", t.get("pic"), "c_addr",
+						t.get("addr"), "c_lat", t.get("lat"), "c_lng", t.get("lng"), "c_plcount", count(b, "1", t),
+						"c_gzcount", count(b, "2", t), "c_isopen", t.get("open"), "c_isoff", t.get("off"), "c_iszwtj",
+						t.get("zwtj")));
+			}
+			return xml("datecount", trips.size(), page(trips, q), (String[]) null);
+		case "/pub/readxcdetaildata.asp":
+			return records(b, q);
+		case "/pub/delxcdata.asp":
+			return b.rows("trip").removeAll(b.find("trip", "id", q.get("c_id"), "user", q.get("c_uid"))) ? "1" : "0";
+		case "/pub/savexcdata.asp":
+			for (Map<String, String> t : b.find("trip", "id", q.get("c_id"), "user", q.get("c_uid"))) {
+				for (String k : new String[] { "title", "lat", "lng", "addr", "open", "off", "zwtj", "pic" }) {
+					String key = "c_" + (k.equals("open") || k.equals("off") || k.equals("zwtj") ? "is" + k : k);
+					t.put(k, q.get(key));
+				}
+				return "1";
+			}
+			return "0";
+		case "/pub/saveyjdata.asp":
+			for (Map<String, String> t : b.find("trip", "id", q.get("c_id"), "user", q.get("c_uid"))) {
+				StringBuilder text = new StringBuilder();
+				for (Map<String, String> r : b.find("record", "trip", t.get("id"))) {
+					text.append(r.get("date")).append(' ').append(r.get("addr")).append(' ').append(r.get("text")).append('\n');
+				}
+				b.add("note", "id", String.valueOf(9000 + b.rows("note").size() + 1), "user", t.get("user"), "trip",
+						t.get("id"), "title", t.get("title"), "date", t.get("date"), "text", text.toString());
+				return "1";
+			}
+			return "0";
+		case "/pub/readyjdata.asp":
+			List<Map<String, String>> notes = new ArrayList<Map<String, String>>();
+			for (Map<String, String> n : b.find("note", "user", q.get("c_uid"))) {
+				notes.add(row("c_id", n.get("id"), "c_title", n.get("title"), "c_date", n.get("date"), "c_text", n.get("text")));
+			}
+			return xml("datecount", notes.size(), notes, (String[]) null);
+		case "/jingdian/readmusicdata.asp":
+			List<Map<String, String>> guides = new ArrayList<Map<String, String>>();
+			for (Map<String, String> g : b.find("guide", "spot", q.get("c_id"))) {
+				String area = b.find("spot", "id", g.get("spot")).get(0).get("area");
+				guides.add(row("c_id", g.get("id"), "c_title", g.get("title"), "c_date", g.get("date"), "c_text",
+						g.get("text"), "c_areano", area, "c_areaname", areaname(b, area)));
+			}
+			return xml("datecount", guides.size(), guides, (String[]) null);
+		case "/user/userlogin.asp":
+		case "/user/moblogin.asp":
+			List<Map<String, String>> found = b.find("user", path.startsWith("/user/mob") ? "mob" : "id", q.get("c_user"),
+					"pass", q.get("c_pass"));
+			Map<String, String> u = found.isEmpty() ? row() : found.get(0);
+			return xml(null, 0, null, "d_state", found.isEmpty() ? "0" : "1", "d_userno", u.get("id"), "d_name",
+					u.get("name"), "d_userpic", u.get("pic"), "d_rsgy", u.get("rsgy"), "d_mob", u.get("mob"));
+		case "/user/readuserdata.asp":
+			Map<String, String> m = user(b, q.get("c_uid"));
+			return xml("datecount", m.containsKey("id") ? 1 : 0, null, "d_userno", q.get("c_uid"), "d_name", m.get("name"),
+					"d_userpic", m.get("pic"), "d_rsgy", m.get("rsgy"));
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}
@@ -70,6 +131,56 @@ class Routes {
 					: row("c_autoid", r.get("id"), "c_gzuserno", r.get("user")));
 		}
 		return xml("datecount", rows.size(), rows, (String[]) null);
+	}
+
+	/** A member's trips (c_uid), else everybody's open trips; newest first. */
+	static List<Map<String, String>> trips(Backend b, Map<String, String> q) {
+		String uid = q.containsKey("c_uid") ? q.get("c_uid") : "";
+		List<Map<String, String>> trips = uid.length() == 0 ? b.find("trip", "open", "1") : b.find("trip", "user", uid);
+		Collections.sort(trips, NEWEST);
+		return trips;
+	}
+
+	static final Comparator<Map<String, String>> NEWEST = new Comparator<Map<String, String>>() {
+		public int compare(Map<String, String> x, Map<String, String> y) {
+			int c = y.get("date").compareTo(x.get("date"));
+			return c != 0 ? c : Long.compare(Long.parseLong(y.get("id")), Long.parseLong(x.get("id")));
+		}
+	};
+
+	/** Comments (s 1) or follows (s 2) of a trip. */
+	static String count(Backend b, String s, Map<String, String> trip) {
+		return String.valueOf(b.find("follow", "s", s, "lb", "1", "lbid", trip.get("id")).size());
+	}
+
+	static Map<String, String> user(Backend b, String id) {
+		List<Map<String, String>> u = b.find("user", "id", id);
+		return u.isEmpty() ? row("name", id, "pic", " ") : u.get(0);
+	}
+
+	/** Records of one trip (c_id) in time order, or of the trip selection of readxcdata.asp newest first. */
+	static String records(Backend b, Map<String, String> q) {
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+		if (q.containsKey("c_id")) {
+			found.addAll(b.find("record", "trip", q.get("c_id")));
+			Collections.sort(found, Collections.reverseOrder(NEWEST));
+		} else {
+			for (Map<String, String> t : trips(b, q)) {
+				found.addAll(b.find("record", "trip", t.get("id")));
+			}
+			Collections.sort(found, NEWEST);
+		}
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> r : found) {
+			Map<String, String> t = b.find("trip", "id", r.get("trip")).get(0);
+			Map<String, String> u = user(b, t.get("user"));
+			rows.add(row("c_id", r.get("id"), "c_xcid", t.get("id"), "c_title", t.get("title"), "c_userno", t.get("user"),
+					"c_username", u.get("name"), "c_userpic", u.get("pic"), "c_text", r.get("text"), "c_pic", r.get("pic"),
+					"c_addr", r.get("addr"), "c_lat", r.get("lat"), "c_lng", r.get("lng"), "c_date", r.get("date"),
+					"c_plcount", String.valueOf(b.find("follow", "s", "1", "lb", "2", "lbid", r.get("id")).size()),
+					"c_gzcount", String.valueOf(b.find("follow", "s", "2", "lb", "2", "lbid", r.get("id")).size())));
+		}
+		return xml("datecount", rows.size(), q.containsKey("i_num") ? page(rows, q) : rows, (String[]) null);
 	}
 
 	static String userlist(Backend b, String ids) {

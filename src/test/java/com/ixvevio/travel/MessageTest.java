@@ -2,30 +2,11 @@ package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
+public class MessageTest extends BackendTest {
 	@Test
 	public void followerOfTheUserIsTheMessage() {
 		pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();

@@ -4,36 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
-import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-@RunWith(RobolectricTestRunner.class)
-public class RankingTest {
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
+public class RankingTest extends BackendTest {
 	private static Intent ranking(int sort) {
 		Intent intent = new Intent();
 		intent.putExtra("c_m_sort", sort);
@@ -69,11 +49,7 @@ public class RankingTest {
 		assertEquals("4", first.list_model_plcount);
 		assertEquals("", ((ListViewModel) adapter.getItem(20)).list_model_id);
 
-		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-		f.setAccessible(true);
-		AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(list);
-		scroll.onScroll(list, 5, 16, 21);
-		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(list, 5, 16, 21);
 
 		assertEquals(26, adapter.getCount());
 		Set<String> ids = new HashSet<String>();
