@@ -93,6 +93,19 @@ class Routes {
 			Map<String, String> m = user(b, q.get("c_uid"));
 			return xml("datecount", m.containsKey("id") ? 1 : 0, null, "d_userno", q.get("c_uid"), "d_name", m.get("name"),
 					"d_userpic", m.get("pic"), "d_rsgy", m.get("rsgy"));
+		case "/pub/readpubxml.asp":
+			List<Map<String, String>> recs = b.find("record", "trip", q.containsKey("c_xcmid") ? q.get("c_xcmid") : q.get("c_uid"));
+			Collections.sort(recs, Collections.reverseOrder(NEWEST));
+			List<Map<String, String>> near = new ArrayList<Map<String, String>>();
+			for (int i = 0; i < recs.size(); i++) {
+				int j = i + ("1".equals(q.get("c_mode")) ? -1 : 1);
+				if (recs.get(i).get("id").equals(q.get("c_id")) && j >= 0 && j < recs.size()) {
+					Map<String, String> r = recs.get(j);
+					near.add(row("c_id", r.get("id"), "c_name", r.get("text").trim().length() == 0 ? "无" : r.get("text"),
+							"c_pic", r.get("pic"), "c_date", r.get("date")));
+				}
+			}
+			return xml("date_count", near.size(), near, (String[]) null);
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}

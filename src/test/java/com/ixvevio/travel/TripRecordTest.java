@@ -1,0 +1,252 @@
+package com.ixvevio.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+public class TripRecordTest extends BackendTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** The phone's picture store: two pictures. */
+	public static class Pictures extends ContentProvider {
+		static String[][] rows;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String[] r : rows) {
+				c.addRow(r);
+			}
+			return c;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void slip(XCMasterAdd screen, int id) {
+		screen.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	private static void answer(int button) {
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+		idle(10);
+	}
+
+	private XCDetailList detail(Intent intent) {
+		return Robolectric.buildActivity(XCDetailList.class, intent).setup().get();
+	}
+
+	@Test
+	public void newTripFromALocationFix() throws Exception {
+		login("1001", "1001pass");
+		XCMasterLocList trips = Robolectric.buildActivity(XCMasterLocList.class).setup().get();
+		trips.findViewById(R.id.lay_foot_masterlist_add).performClick();
+		Intent add = shadowOf(trips).getNextStartedActivity();
+		assertEquals(1, add.getIntExtra("c_xc_m_mode", 0));
+		XCMasterAdd screen = Robolectric.buildActivity(XCMasterAdd.class, add).setup().get();
+
+		LocationManager lm = (LocationManager) app().getSystemService(Activity.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(30.25);
+		fix.setLongitude(120.15);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(fix);
+		idle(100);
+		assertEquals("120.15,30.25", ((EditText) screen.findViewById(R.id.txt_m_xcadd_lat)).getText().toString());
+		assertEquals("杭州", ((EditText) screen.findViewById(R.id.txt_m_xcadd_addr)).getText().toString());
+
+		screen.findViewById(R.id.btn_m_yjadd_save).performClick();
+		idle(10);
+		assertEquals("对不起，您还没有填写行程名称！", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.txt_m_yjadd_title)).setText("江南小镇");
+		slip(screen, R.id.slipButton_isopen);
+		slip(screen, R.id.slipButton_iszwtj);
+		screen.findViewById(R.id.btn_m_yjadd_save).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+
+		Cursor c = app().pub_mOpenHelper.getReadableDatabase().rawQuery(
+				"SELECT autoid,title,lat,lng,addr,isopen,isoff,iszwtj FROM ixvevio_XCmaster WHERE userno='1001'", null);
+		assertTrue(c.moveToFirst());
+		assertEquals("江南小镇|30.25|120.15|杭州|0|0|1", c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3) + "|"
+				+ c.getString(4) + "|" + c.getString(5) + "|" + c.getString(6) + "|" + c.getString(7));
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(XCDetailList.class.getName(), next.getComponent().getClassName());
+		assertEquals(c.getString(0), next.getStringExtra("c_id"));
+		c.close();
+	}
+
+	@Test
+	public void nobodyLoggedInAddsNoTripButLogsIn() {
+		Intent add = new Intent().putExtra("c_xc_m_id", "").putExtra("c_xc_m_title", "").putExtra("c_xc_m_isoff", "0")
+				.putExtra("c_xc_m_isopen", "1").putExtra("c_xc_m_iszwtj", "0").putExtra("c_xc_m_mode", 1);
+		XCMasterAdd screen = Robolectric.buildActivity(XCMasterAdd.class, add).setup().get();
+		assertEquals(UserLogin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void editLocalAndWebTrips() throws Exception {
+		login("1001", "1001pass");
+		String id = app().InsertSQLXCMaster("", "1001", "旧名", "", "", "30.2", "120.1", "杭州", "", "1", "1", "1", "0",
+				"0", "0");
+		Intent open = new Intent().putExtra("c_id", id).putExtra("c_title", "旧名").putExtra("c_user", "1001")
+				.putExtra("c_isoff", "0").putExtra("c_isopen", "1").putExtra("c_iszwtj", "0").putExtra("c_cur_isweb", 0);
+		for (int isweb = 0; isweb < 2; isweb++) {
+			if (isweb == 1) {
+				open.putExtra("c_id", "5001").putExtra("c_cur_isweb", 1);
+			}
+			XCDetailList detail = detail(open);
+			detail.findViewById(R.id.btn_m_listuseryj_off).performClick();
+			Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+			assertEquals(2, edit.getIntExtra("c_xc_m_mode", 0));
+			XCMasterAdd screen = Robolectric.buildActivity(XCMasterAdd.class, edit).setup().get();
+			((EditText) screen.findViewById(R.id.txt_m_yjadd_title)).setText("新名" + isweb);
+			screen.findViewById(R.id.btn_m_yjadd_save).performClick();
+			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+			shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, null);
+			assertEquals("新名" + isweb, ((TextView) detail.findViewById(R.id.listTitle)).getText().toString());
+		}
+		Cursor c = app().pub_mOpenHelper.getReadableDatabase().rawQuery("SELECT title FROM ixvevio_XCmaster WHERE autoid=?",
+				new String[] { id });
+		assertTrue(c.moveToFirst());
+		assertEquals("新名0", c.getString(0));
+		c.close();
+		assertEquals("新名1", backend.find("trip", "id", "5001").get(0).get("title"));
+	}
+
+	@Test
+	public void checkedPicturesBecomeRecords() throws Exception {
+		login("1001", "1001pass");
+		File dir = tmp.newFolder("sdcard", "DCIM");
+		String[] paths = { new File(dir, "a.png").getPath(), new File(dir, "b.png").getPath() };
+		for (String p : paths) {
+			FileOutputStream out = new FileOutputStream(p);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+		Pictures.rows = new String[][] { { paths[0], "1765000000000" }, { paths[1], "1764000000000" } };
+		Robolectric.buildContentProvider(Pictures.class).create("media");
+
+		Intent intent = new Intent().putExtra("c_id", "7").putExtra("c_title", "江南小镇").putExtra("c_mode", 0);
+		XCHistoryPicListview screen = Robolectric.buildActivity(XCHistoryPicListview.class, intent).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gview_xchistorypiclist);
+		assertEquals(2, grid.getAdapter().getCount());
+		View cell = grid.getAdapter().getView(1, null, grid);
+		assertNotNull(((ImageView) cell.findViewById(R.id.img_xchistorypiclistview)).getDrawable());
+		cell.findViewById(R.id.chk_xchistorypiclistview).performClick();
+		screen.findViewById(R.id.img_xchistorypiclist_ok).performClick();
+
+		XCDetailList detail = detail(shadowOf(screen).getNextStartedActivity());
+		ListView list = (ListView) detail.findViewById(R.id.listuseryj_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(paths[1], ((ListViewModel) list.getAdapter().getItem(0)).list_model_pic);
+	}
+
+	@Test
+	public void webTripRecordsWithPictures() throws Exception {
+		Intent open = new Intent().putExtra("c_id", "5001").putExtra("c_title", "西湖一日游").putExtra("c_user", "1001")
+				.putExtra("c_cur_isweb", 1);
+		XCDetailList detail = detail(open);
+		ListView list = (ListView) detail.findViewById(R.id.listuseryj_listview);
+		assertEquals(2, list.getAdapter().getCount());
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("2026-12-10", ((TextView) first.findViewById(R.id.txt_m_listuseryj_day)).getText().toString());
+		assertEquals("断桥残雪", ((TextView) first.findViewById(R.id.txt_m_listuseryj_title)).getText().toString());
+		assertEquals("杭州市西湖区北山路", ((TextView) first.findViewById(R.id.txt_m_listuseryj_addr)).getText().toString());
+		View second = list.getAdapter().getView(1, null, list);
+		assertEquals(View.GONE, second.findViewById(R.id.txt_m_listuseryj_day).getVisibility());
+
+		ImageView pic = (ImageView) list.getChildAt(0).findViewById(R.id.img_m_listuseryj_pic);
+		for (int i = 0; i < 100 && !(pic.getBackground() instanceof BitmapDrawable); i++) {
+			Thread.sleep(20);
+			idle(10);
+		}
+		assertTrue(pic.getBackground() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void photoViewerZoomsWalksAndShares() throws Exception {
+		Intent intent = new Intent().putExtra("c_pic", "http://m.travelapp.example/img/rec/6001.png").putExtra("c_lb", "1")
+				.putExtra("c_xcmid", "5001").putExtra("c_date", "2026-12-10 09:00:00").putExtra("c_id", "6001")
+				.putExtra("c_text", "断桥残雪");
+		PhotoView screen = Robolectric.buildActivity(PhotoView.class, intent).setup().get();
+		Field f = PhotoView.class.getDeclaredField("mZoomState");
+		f.setAccessible(true);
+		ZoomState zoom = (ZoomState) f.get(screen);
+		ViewGroup zoomCtrl = (ViewGroup) screen.findViewById(R.id.zoomCtrl);
+		zoomCtrl.getChildAt(1).performClick();
+		assertEquals(1.25f, zoom.getZoom(), 0.001);
+		zoomCtrl.getChildAt(0).performClick();
+		assertEquals(1f, zoom.getZoom(), 0.001);
+
+		ImageView right = (ImageView) screen.findViewById(R.id.img_photo_xcright);
+		right.performClick();
+		assertEquals("雷峰夕照", ((TextView) screen.findViewById(R.id.txt_photo_xctext)).getText().toString());
+		right.performClick();
+		idle(10);
+		assertEquals("已经最后面一个了！", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.icon_next_grey, shadowOf(right.getDrawable()).getCreatedFromResId());
+
+		screen.findViewById(R.id.btn_photoview_share).performClick();
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+		items.performItemClick(null, 1, 1);
+		assertEquals(ShareWeibo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.findViewById(R.id.btn_photoview_share).performClick();
+		items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+		items.performItemClick(null, 2, 2);
+		Intent sent = shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1);
+		assertEquals("http://m.travelapp.example/img/rec/6002.png", sent.getStringExtra("url"));
+	}
+}
