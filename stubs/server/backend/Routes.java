@@ -106,6 +106,21 @@ class Routes {
 				}
 			}
 			return xml("date_count", near.size(), near, (String[]) null);
+		case "/user/userupdate.asp":
+			for (Map<String, String> me : b.find("user", "id", q.get("cuserno"))) {
+				if (q.get("cPass").length() != 0) {
+					me.put("pass", q.get("cPass"));
+				} else {
+					me.put("name", q.get("cName"));
+					me.put("rsgy", q.get("cRsgy"));
+					String pic = q.get("cUserpic");
+					me.put("pic", pic.startsWith("http://") ? pic : "http://mob.travelsite.example/img/upload/upimg/" + pic);
+				}
+				return "1";
+			}
+			return "0";
+		case "/img/upload/upimg/saveandroidfile.php":
+			return b.upload(q);
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}

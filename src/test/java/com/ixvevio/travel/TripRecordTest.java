@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,46 +30,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 public class TripRecordTest extends BackendTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-
-	/** The phone's picture store: two pictures. */
-	public static class Pictures extends ContentProvider {
-		static String[][] rows;
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (String[] r : rows) {
-				c.addRow(r);
-			}
-			return c;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private static void slip(XCMasterAdd screen, int id) {
 		screen.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -169,15 +129,7 @@ public class TripRecordTest extends BackendTest {
 	@Test
 	public void checkedPicturesBecomeRecords() throws Exception {
 		login("1001", "1001pass");
-		File dir = tmp.newFolder("sdcard", "DCIM");
-		String[] paths = { new File(dir, "a.png").getPath(), new File(dir, "b.png").getPath() };
-		for (String p : paths) {
-			FileOutputStream out = new FileOutputStream(p);
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-		}
-		Pictures.rows = new String[][] { { paths[0], "1765000000000" }, { paths[1], "1764000000000" } };
-		Robolectric.buildContentProvider(Pictures.class).create("media");
+		String[] paths = Pictures.install(tmp.newFolder("sdcard", "DCIM"));
 
 		Intent intent = new Intent().putExtra("c_id", "7").putExtra("c_title", "江南小镇").putExtra("c_mode", 0);
 		XCHistoryPicListview screen = Robolectric.buildActivity(XCHistoryPicListview.class, intent).setup().get();
