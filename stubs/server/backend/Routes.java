@@ -121,6 +121,8 @@ class Routes {
 			return "0";
 		case "/img/upload/upimg/saveandroidfile.php":
 			return b.upload(q);
+		case "/map/webmapdate.asp":
+			return mapdata(b, q);
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}
@@ -209,6 +211,57 @@ class Routes {
 					"c_gzcount", String.valueOf(b.find("follow", "s", "2", "lb", "2", "lbid", r.get("id")).size())));
 		}
 		return xml("datecount", rows.size(), q.containsKey("i_num") ? page(rows, q) : rows, (String[]) null);
+	}
+
+	/**
+	 * Map markers of the layers in c_lb ("1@3"): 1 hotels, 2 tickets, 3 scenic spots, 8 activities, 9 members,
+	 * 10 shops of category c_sort. Around c_lat/c_lng within c_gl (default 0.04) when given, else in c_areano;
+	 * hotels by price band s_Price and star c_sel_type (x2..x5).
+	 */
+	static String mapdata(Backend b, Map<String, String> q) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		String[] layers = q.get("c_lb").split("@");
+		double gl = q.containsKey("c_gl") && q.get("c_gl").length() > 0 ? Double.parseDouble(q.get("c_gl")) : 0.04;
+		for (String lb : layers) {
+			String table = lb.equals("1") ? "hotel" : lb.equals("8") ? "activity" : lb.equals("9") ? "user"
+					: lb.equals("10") ? "shop" : "spot";
+			for (Map<String, String> p : b.rows(table)) {
+				if (!p.containsKey("lat") || !near(p, q, gl) || lb.equals("2") && Double.parseDouble(p.get("price")) == 0
+						|| lb.equals("10") && !p.get("sort").equals(q.get("c_sort")) || lb.equals("1") && !hotelwanted(p, q)) {
+					continue;
+				}
+				String dist = q.containsKey("c_lat") ? String.valueOf(Math.round(111000 * Math.hypot(
+						Double.parseDouble(p.get("lat")) - Double.parseDouble(q.get("c_lat")),
+						Double.parseDouble(p.get("lng")) - Double.parseDouble(q.get("c_lng"))))) : "0";
+				boolean spot = table.equals("spot");
+				rows.add(row("c_lb", lb, "c_name", p.get("name"), "c_price", p.containsKey("price") ? p.get("price") : "0",
+						"c_id", spot && Double.parseDouble(p.get("price")) == 0 ? "0" : p.get("id"), "c_linkid",
+						table.equals("user") || table.equals("shop") ? p.get("pic") : p.get("id"), "c_lat", p.get("lat"),
+						"c_lng", p.get("lng"), "c_xj", p.containsKey("star") ? p.get("star") : "0", "c_lx", " ", "c_tel",
+						p.get("tel"), "c_add", p.get("addr"), "c_service", p.get("service"), "c_dist", dist));
+			}
+		}
+		return xml("datecount", rows.size(), rows, (String[]) null);
+	}
+
+	static boolean near(Map<String, String> p, Map<String, String> q, double gl) {
+		if (!q.containsKey("c_lat")) {
+			return !q.containsKey("c_areano") || q.get("c_areano").equals(p.get("area"));
+		}
+		return Math.abs(Double.parseDouble(p.get("lat")) - Double.parseDouble(q.get("c_lat"))) <= gl
+				&& Math.abs(Double.parseDouble(p.get("lng")) - Double.parseDouble(q.get("c_lng"))) <= gl;
+	}
+
+	static final int[] PRICE_BANDS = { 0, 200, 300, 400, 600, 800, 1000, Integer.MAX_VALUE };
+
+	static boolean hotelwanted(Map<String, String> h, Map<String, String> q) {
+		String band = q.get("s_Price"), type = q.get("c_sel_type");
+		int price = Integer.parseInt(h.get("price"));
+		if (band != null && band.length() > 0 && (price < PRICE_BANDS[Integer.parseInt(band) - 1]
+				|| price >= PRICE_BANDS[Integer.parseInt(band)])) {
+			return false;
+		}
+		return type == null || !type.startsWith("x") || type.substring(1).equals(h.get("star"));
 	}
 
 	static String userlist(Backend b, String ids) {
