@@ -123,6 +123,19 @@ class Routes {
 			return b.upload(q);
 		case "/map/webmapdate.asp":
 			return mapdata(b, q);
+		case "/user/savethlink.asp":
+			if (b.find("mark", "kind", q.get("c_lb"), "user", q.get("c_uid"), "spot", q.get("c_id")).isEmpty()) {
+				b.add("mark", "kind", q.get("c_lb"), "user", q.get("c_uid"), "spot", q.get("c_id"));
+			}
+			return String.valueOf(b.rows("mark").size());
+		case "/user/readthlink.asp":
+			List<Map<String, String>> spots = new ArrayList<Map<String, String>>();
+			for (Map<String, String> mk : b.find("mark", "kind", "13".equals(q.get("c_lb")) ? "2" : "3", "user", q.get("c_uid"))) {
+				Map<String, String> sp = b.find("spot", "id", mk.get("spot")).get(0);
+				spots.add(row("c_id", sp.get("id"), "c_name", sp.get("name"), "c_areaname", areaname(b, sp.get("area")),
+						"c_lat", sp.get("lat"), "c_lng", sp.get("lng")));
+			}
+			return xml("datecount", spots.size(), spots, (String[]) null);
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}
