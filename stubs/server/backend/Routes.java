@@ -136,6 +136,24 @@ class Routes {
 						"c_lat", sp.get("lat"), "c_lng", sp.get("lng")));
 			}
 			return xml("datecount", spots.size(), spots, (String[]) null);
+		case "/map/weatherdate.asp":
+			List<Map<String, String>> days = new ArrayList<Map<String, String>>();
+			for (Map<String, String> w : b.find("weather", "area", q.get("c_areano"))) {
+				days.add(row("d_weather_a1", w.get("date"), "d_weather_a2", w.get("day"), "d_weather_a3", w.get("night"),
+						"d_weather_a4", w.get("text")));
+			}
+			Map<String, String> today = days.isEmpty() ? row() : days.get(0);
+			return xml(null, 0, days.subList(0, Math.min(7, days.size())), "d_weather_l", today.get("d_weather_a2"),
+					"d_weather_r", today.get("d_weather_a3"), "d_weather_i", today.get("d_weather_a4"), "d_areaname",
+					areaname(b, q.get("c_areano")));
+		case "/pub/rxdataxml.asp":
+			for (String table : new String[] { "area", "spot" }) {
+				for (Map<String, String> a : b.find(table, "name", q.get("c_name"))) {
+					return xml(null, 0, null, "d_areano", table.equals("area") ? a.get("id") : a.get("area"), "d_glat",
+							a.get("lat"), "d_glng", a.get("lng"));
+				}
+			}
+			return xml(null, 0, null, "d_areano", " ", "d_glat", " ", "d_glng", " ");
 		default:
 			throw new IllegalArgumentException("no endpoint " + path);
 		}
