@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -183,6 +184,43 @@ public class CityMapTest extends BackendTest {
 		Intent shop = shadowOf(shops).getNextStartedActivity();
 		assertEquals(shopinfo.class.getName(), shop.getComponent().getClassName());
 		assertEquals("知味观", shop.getStringExtra("c_m_title"));
+	}
+
+	@Test
+	public void longPressVoiceSearchAndSendLocation() {
+		android.content.pm.ResolveInfo speech = new android.content.pm.ResolveInfo();
+		speech.activityInfo = new android.content.pm.ActivityInfo();
+		speech.activityInfo.packageName = "com.example.speech";
+		speech.activityInfo.name = "Recognizer";
+		shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+				new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH), speech);
+		mapshow screen = map(3, "0.04");
+		MapView view = (MapView) screen.findViewById(R.id.bmapsView);
+		Point at = view.getProjection().toPixels(new GeoPoint(30241000, 120101000), null);
+		screen.onLongPress(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+		idle(1500);
+		ItemizedOverlay<OverlayItem> spots = markers(view);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < spots.size(); i++) {
+			names.append(spots.getItem(i).getTitle()).append(';');
+		}
+		assertEquals("西湖;灵隐寺;", names.toString());
+
+		screen.findViewById(R.id.btn_map_send).performClick();
+		((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content_list))
+				.performItemClick(null, 1, 1);
+		String sms = shadowOf(screen).getNextStartedActivity().getStringExtra("sms_body");
+		assertTrue(sms, sms.contains("http://u.travelapp.example/wz/b30.24"));
+
+		screen.findViewById(R.id.imgbtn_chataudio).performClick();
+		Intent voice = shadowOf(screen).getNextStartedActivityForResult().intent;
+		java.util.ArrayList<String> said = new java.util.ArrayList<String>();
+		said.add("北京");
+		shadowOf(screen).receiveResult(voice, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, said));
+		idle(1000);
+		assertEquals(39, view.getMapCenter().getLatitudeE6() / 1000000);
+		assertEquals("北京", ((Button) screen.findViewById(R.id.txt_city)).getText().toString());
 	}
 
 	@Test

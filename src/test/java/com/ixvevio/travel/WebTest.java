@@ -120,7 +120,13 @@ public class WebTest extends BackendTest {
 		assertEquals("新浪微博认证取消！", send(share, R.id.btn_shareweibo_sina));
 
 		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", app().GetNowDate(2));
+		int before = ShadowToast.shownToastCount();
 		assertEquals("微博发送成功！", send(share, R.id.btn_shareweibo_sina));
+		for (int i = 0; i < 100 && ShadowToast.shownToastCount() < before + 2; i++) {
+			Thread.sleep(20);
+			idle(10);
+		}
+		assertEquals("微博发送成功！", ShadowToast.getTextOfLatestToast());
 		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", "2020-01-01 08:00:00");
 		assertEquals("新浪微博认证取消！", send(share, R.id.btn_shareweibo_sina));
 
