@@ -224,6 +224,20 @@ public class CityMapTest extends BackendTest {
 	}
 
 	@Test
+	public void routeMapHintsTheWayFromHere() {
+		Intent intent = new Intent().putExtra("c_id", "3002").putExtra("c_areano", "277101").putExtra("c_lat", 30.241)
+				.putExtra("c_lng", 120.101).putExtra("c_lb", 3);
+		infomap nowhere = Robolectric.buildActivity(infomap.class, intent).setup().get();
+		assertEquals("还没有定位到您的位置", ((TextView) nowhere.findViewById(R.id.infomap_txtvhint)).getText().toString());
+		app().c_pub_cur_lat = "30.259";
+		app().c_pub_cur_lng = "120.13";
+		infomap screen = Robolectric.buildActivity(infomap.class, intent).setup().get();
+		assertEquals(2, screen.mMapView.getOverlays().size());
+		screen.findViewById(R.id.infomap_btn_gj).performClick();
+		assertEquals("公交：从我的位置到景点约3.4公里", ((TextView) screen.findViewById(R.id.infomap_txtvhint)).getText().toString());
+	}
+
+	@Test
 	public void membersPlacesBeenOnTheirMap() {
 		Intent intent = new Intent().putExtra("c_map_lb", 13).putExtra("c_map_userno", "1003");
 		mapview screen = Robolectric.buildActivity(mapview.class, intent).setup().get();
