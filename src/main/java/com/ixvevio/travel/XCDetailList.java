@@ -159,6 +159,22 @@ public class XCDetailList extends Activity {
 		adapter.loadImage();
 	}
 
+	/** Opens the records of the current user's local trip. */
+	static Intent localtrip(Activity from, String id, String title, String isoff, String isopen, String iszwtj) {
+		pubapplication app = (pubapplication) from.getApplication();
+		Bundle bundle = new Bundle();
+		bundle.putString("c_id", id);
+		bundle.putString("c_title", title);
+		bundle.putString("c_user", app.c_pub_cur_user);
+		bundle.putString("c_username", app.c_pub_cur_name);
+		bundle.putString("c_userpic", app.c_pub_cur_pic);
+		bundle.putString("c_isoff", isoff);
+		bundle.putString("c_isopen", isopen);
+		bundle.putString("c_iszwtj", iszwtj);
+		bundle.putInt("c_cur_isweb", 0);
+		return new Intent(from, XCDetailList.class).putExtras(bundle);
+	}
+
 	/** The records of a trip in time order: the local table (isweb 0) or the server. */
 	static List<ListViewModel> readrecords(pubapplication app, String id, String user, int isweb) throws Exception {
 		List<ListViewModel> records = new ArrayList<ListViewModel>();

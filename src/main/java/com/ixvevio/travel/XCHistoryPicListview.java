@@ -116,17 +116,7 @@ public class XCHistoryPicListview extends Activity {
 			v.put("vaddr", "");
 			db.insert("ixvevio_XCdetail", null, v);
 		}
-		Bundle bundle = new Bundle();
-		bundle.putString("c_id", c_afferent_id);
-		bundle.putString("c_title", c_afferent_title);
-		bundle.putString("c_user", app.c_pub_cur_user);
-		bundle.putString("c_username", app.c_pub_cur_name);
-		bundle.putString("c_userpic", app.c_pub_cur_pic);
-		bundle.putString("c_isoff", "1");
-		bundle.putString("c_isopen", "1");
-		bundle.putString("c_iszwtj", "0");
-		bundle.putInt("c_cur_isweb", 0);
-		startActivity(new Intent(this, XCDetailList.class).putExtras(bundle));
+		startActivity(XCDetailList.localtrip(this, c_afferent_id, c_afferent_title, "1", "1", "0"));
 		finish();
 	}
 }

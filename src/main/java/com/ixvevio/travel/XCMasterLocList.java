@@ -61,18 +61,8 @@ public class XCMasterLocList extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Map<String, String> row = mRows.get(position);
-				pubapplication app = (pubapplication) getApplication();
-				Bundle bundle = new Bundle();
-				bundle.putString("c_id", row.get("autoid"));
-				bundle.putString("c_title", row.get("title"));
-				bundle.putString("c_user", app.c_pub_cur_user);
-				bundle.putString("c_username", app.c_pub_cur_name);
-				bundle.putString("c_userpic", app.c_pub_cur_pic);
-				bundle.putString("c_isoff", row.get("isoff"));
-				bundle.putString("c_isopen", row.get("isopen"));
-				bundle.putString("c_iszwtj", row.get("iszwtj"));
-				bundle.putInt("c_cur_isweb", 0);
-				startActivity(new Intent(XCMasterLocList.this, XCDetailList.class).putExtras(bundle));
+				startActivity(XCDetailList.localtrip(XCMasterLocList.this, row.get("autoid"), row.get("title"),
+						row.get("isoff"), row.get("isopen"), row.get("iszwtj")));
 			}
 		});
 	}

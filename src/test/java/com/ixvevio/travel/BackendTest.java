@@ -3,9 +3,14 @@ package com.ixvevio.travel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
 
 import backend.Backend;
 
@@ -53,6 +58,13 @@ public abstract class BackendTest {
 
 	static void idle(long ms) {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	/** Taps a map with a finger on the marker standing at a point (a little above its foot). */
+	static void tap(MapView map, GeoPoint at) {
+		Point px = map.getProjection().toPixels(at, null);
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px.x, px.y - 3, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, px.x, px.y - 3, 0));
 	}
 
 	/** Scrolls a list so that its last rows are visible and stops, as a finger would. */

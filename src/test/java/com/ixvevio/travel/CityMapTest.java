@@ -116,13 +116,6 @@ public class CityMapTest extends BackendTest {
 		throw new AssertionError("no markers");
 	}
 
-	private static void tap(MapView map, GeoPoint at) {
-		Point px = map.getProjection().toPixels(at, null);
-		GeoPoint p = map.getProjection().fromPixels(px.x, px.y - 3);
-		for (int i = map.getOverlays().size() - 1; i >= 0 && !map.getOverlays().get(i).onTap(p, map); i--) {
-		}
-	}
-
 	private mapshow map(int lb, String gl) {
 		Intent intent = new Intent().putExtra("c_areano", "277101").putExtra("c_areaname", "杭州").putExtra("c_gl", gl)
 				.putExtra("c_type", "").putExtra("c_price", "").putExtra("c_lat", 30.2590).putExtra("c_lng", 120.1450)

@@ -28,17 +28,6 @@ public class TripMapTest extends BackendTest {
 		return (ItemizedOverlay<OverlayItem>) XCDetailListMap.mXCMapView.getOverlays().get(i);
 	}
 
-	/** Taps the map on a marker standing at p (a little above its foot), as the map view passes a tap on. */
-	private static void tap(GeoPoint at) {
-		android.graphics.Point px = XCDetailListMap.mXCMapView.getProjection().toPixels(at, null);
-		GeoPoint p = XCDetailListMap.mXCMapView.getProjection().fromPixels(px.x, px.y - 3);
-		for (int i = XCDetailListMap.mXCMapView.getOverlays().size() - 1; i >= 0; i--) {
-			if (XCDetailListMap.mXCMapView.getOverlays().get(i).onTap(p, XCDetailListMap.mXCMapView)) {
-				return;
-			}
-		}
-	}
-
 	@Test
 	public void recordsAndNearbyPlacesOnTheTripMap() {
 		XCDetailList detail = Robolectric.buildActivity(XCDetailList.class, TRIP).setup().get();
@@ -52,7 +41,7 @@ public class TripMapTest extends BackendTest {
 		assertEquals("1@$@2002@$@2002@$@￥680(五星)", places.getItem(1).getTitle());
 		assertEquals("3@$@0@$@3001@$@西湖", places.getItem(2).getTitle());
 
-		tap(places.getItem(0).getPoint());
+		tap(XCDetailListMap.mXCMapView, places.getItem(0).getPoint());
 		assertEquals(View.VISIBLE, XCDetailListMap.mSCPopView.getVisibility());
 		assertEquals(" 西湖如家酒店 ￥199元起 ", ((TextView) XCDetailListMap.mSCPopView.findViewById(R.id.txtView)).getText());
 		assertEquals("1", BDXCOverItemT.c_overitem_xc_lb);
@@ -62,14 +51,14 @@ public class TripMapTest extends BackendTest {
 		assertEquals("http://m.travelapp.example/hotel/info.asp?i_t=no&c_uid=2001",
 				shadowOf(map).getNextStartedActivity().getStringExtra("c_cur_url"));
 
-		tap(new GeoPoint(31000000, 121000000));
+		tap(XCDetailListMap.mXCMapView, new GeoPoint(31000000, 121000000));
 		assertEquals(View.GONE, XCDetailListMap.mSCPopView.getVisibility());
 	}
 
 	@Test
 	public void nearbyHotelsAndSpotsFromARecord() {
 		XCDetailListMap map = Robolectric.buildActivity(XCDetailListMap.class, TRIP).setup().get();
-		tap(overlay(0).getItem(0).getPoint());
+		tap(XCDetailListMap.mXCMapView, overlay(0).getItem(0).getPoint());
 		assertEquals(View.VISIBLE, map.mPopView.getVisibility());
 		String[] expect = { "西湖如家酒店", "湖滨国际大酒店", "西湖" };
 		for (int sort = 2; sort <= 3; sort++) {
