@@ -23,6 +23,11 @@ class Routes {
 		case "/pub/readxcpldata.asp":
 			return follows(b, q);
 		case "/pub/savexcpldata.asp":
+			List<Map<String, String>> had = b.find("follow", "s", "2", "lb", q.get("c_lb"), "lbid", q.get("c_lbid"), "user",
+					q.get("c_gzuserno"));
+			if ("2".equals(q.get("c_s")) && !had.isEmpty()) {
+				return had.get(0).get("id"); // a member's follow of one object is kept once
+			}
 			Map<String, String> f = b.add("follow", "s", q.get("c_s"), "lb", q.get("c_lb"), "lbid", q.get("c_lbid"),
 					"owner", q.get("c_uid"), "user", q.get("c_gzuserno"), "date", q.get("c_date"), "text", q.get("c_text"));
 			f.put("id", String.valueOf(b.rows("follow").size()));
@@ -52,7 +57,9 @@ class Routes {
 			for (Map<String, String> t : b.find("trip", "id", q.get("c_id"), "user", q.get("c_uid"))) {
 				for (String k : new String[] { "title", "lat", "lng", "addr", "open", "off", "zwtj", "pic" }) {
 					String key = "c_" + (k.equals("open") || k.equals("off") || k.equals("zwtj") ? "is" + k : k);
-					t.put(k, q.get(key));
+					if (!k.equals("pic") || q.get(key).length() != 0) {
+						t.put(k, q.get(key)); // an edit sends no picture: the stored one stays
+					}
 				}
 				return "1";
 			}
@@ -114,7 +121,9 @@ class Routes {
 					me.put("name", q.get("cName"));
 					me.put("rsgy", q.get("cRsgy"));
 					String pic = q.get("cUserpic");
-					me.put("pic", pic.startsWith("http://") ? pic : "http://mob.travelsite.example/img/upload/upimg/" + pic);
+					if (pic.length() != 0) {
+						me.put("pic", pic.startsWith("http://") ? pic : "http://mob.travelsite.example/img/upload/upimg/" + pic);
+					}
 				}
 				return "1";
 			}
@@ -175,7 +184,7 @@ class Routes {
 			r.put("c_uid", e.getKey());
 			r.put("c_pm", String.valueOf(e.getValue()));
 			List<Map<String, String>> named = b.find(sort <= 2 ? "user" : "spot", "id", e.getKey());
-			r.put("c_name", named.isEmpty() ? e.getKey() : named.get(0).get("name"));
+			r.put("c_name", named.isEmpty() ? "" : named.get(0).get("name"));
 			rows.add(r);
 		}
 		Collections.sort(rows, Backend.byNumber("c_pm"));
@@ -216,7 +225,7 @@ class Routes {
 
 	static Map<String, String> user(Backend b, String id) {
 		List<Map<String, String>> u = b.find("user", "id", id);
-		return u.isEmpty() ? row("name", id, "pic", " ") : u.get(0);
+		return u.isEmpty() ? row("name", "", "pic", "") : u.get(0);
 	}
 
 	/** Records of one trip (c_id) in time order, or of the trip selection of readxcdata.asp newest first. */

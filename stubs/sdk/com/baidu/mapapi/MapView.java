@@ -24,10 +24,6 @@ public class MapView extends ViewGroup {
 	private final Projection projection = new Projection(this);
 	private float downX, downY;
 
-	public MapView(Context context) {
-		this(context, null);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);

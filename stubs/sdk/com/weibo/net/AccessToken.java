@@ -3,15 +3,11 @@ package com.weibo.net;
 
 public class AccessToken {
 	final String token;
-	final String secret;
-	String expiresIn = "";
 
 	public AccessToken(String token, String secret) {
 		this.token = token;
-		this.secret = secret;
 	}
 
 	public void setExpiresIn(String expiresIn) {
-		this.expiresIn = expiresIn;
 	}
 }

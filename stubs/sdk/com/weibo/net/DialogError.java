@@ -2,7 +2,4 @@
 package com.weibo.net;
 
 public class DialogError extends Throwable {
-	public DialogError(String message) {
-		super(message);
-	}
 }

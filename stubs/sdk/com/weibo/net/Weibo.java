@@ -8,8 +8,6 @@ public class Weibo {
 	public static String SERVER = "https://api.weibo.example/2/";
 	private static final Weibo instance = new Weibo();
 	private static String appKey = "";
-	private String appSecret = "";
-	private String redirectUrl = "";
 	private AccessToken accessToken;
 
 	public static Weibo getInstance() {
@@ -22,11 +20,9 @@ public class Weibo {
 
 	public void setupConsumerConfig(String key, String secret) {
 		appKey = key;
-		appSecret = secret;
 	}
 
 	public void setRedirectUrl(String url) {
-		redirectUrl = url;
 	}
 
 	public void setAccessToken(AccessToken token) {

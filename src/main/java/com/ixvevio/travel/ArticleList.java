@@ -27,6 +27,8 @@ import java.util.Map;
 public class ArticleList extends Activity {
 	final List<Map<String, String>> mRows = new ArrayList<Map<String, String>>();
 	private int c_afferent_sort;
+	private String c_afferent_id;
+	private SimpleAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class ArticleList extends Activity {
 		setContentView(R.layout.xcpinglunlist);
 		pubapplication.getInstance().addActivity(this);
 		Bundle bundle = this.getIntent().getExtras();
-		String id = bundle.getString("c_m_userno");
+		c_afferent_id = bundle.getString("c_m_userno");
 		c_afferent_sort = bundle.getInt("c_m_sort");
 		final int model = bundle.getInt("c_m_model");
 		((TextView) findViewById(R.id.txt_xcpllist_title)).setText(bundle.getString("c_m_title"));
@@ -46,11 +48,17 @@ public class ArticleList extends Activity {
 				finish();
 			}
 		});
+		findViewById(R.id.btn_xcpllist_down).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				readlist();
+			}
+		});
 
 		ListView mListView = (ListView) findViewById(R.id.lview_xcplist);
-		mListView.setAdapter(new SimpleAdapter(this, mRows, R.layout.xcpinglunlistview, new String[] { "c_title",
+		adapter = new SimpleAdapter(this, mRows, R.layout.xcpinglunlistview, new String[] { "c_title",
 				model == 1 ? "c_date" : "c_text", model == 1 ? "c_areaname" : "c_date" }, new int[] {
-				R.id.txt_xcpllistview_username, R.id.txt_xcpllistview_context, R.id.txt_xcpllistview_date }));
+				R.id.txt_xcpllistview_username, R.id.txt_xcpllistview_context, R.id.txt_xcpllistview_date });
+		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long rowid) {
 				if (model == 1) {
@@ -58,7 +66,13 @@ public class ArticleList extends Activity {
 				}
 			}
 		});
-		String url = c_afferent_sort == 7 ? "jingdian/readmusicdata.asp?c_id=" + id : "pub/readyjdata.asp?c_uid=" + id;
+		readlist();
+	}
+
+	private void readlist() {
+		mRows.clear();
+		String url = c_afferent_sort == 7 ? "jingdian/readmusicdata.asp?c_id=" + c_afferent_id
+				: "pub/readyjdata.asp?c_uid=" + c_afferent_id;
 		try {
 			NodeList rows = pubapplication.readxml(pubapplication.c_pub_domain + url).getElementsByTagName("lists");
 			for (int i = 0; i < rows.getLength(); i++) {
@@ -73,6 +87,7 @@ public class ArticleList extends Activity {
 			((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.net_message));
 		}
 		findViewById(R.id.txt_xcpllist_foothint).setVisibility(mRows.isEmpty() ? View.VISIBLE : View.GONE);
+		adapter.notifyDataSetChanged();
 	}
 
 	//查看正文；导游词同时保存到本地，供离线查看

@@ -17,6 +17,7 @@ import com.baidu.mapapi.OverlayItem;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -102,12 +103,23 @@ class BDOverItemT extends ItemizedOverlay<OverlayItem> {
 		case 9:
 			return info[4].equals("2") ? mapshow.mBit_girl : mapshow.mBit_boy;
 		case 10:
-			return mapshow.mBit_qita;
+			return shopbitmap(mapshow.c_cur_dp_sortname);
 		default:
 			int len = label.length();
 			return len >= 16 ? mapshow.mBitjd5 : len >= 12 ? mapshow.mBitjd4 : len >= 8 ? mapshow.mBitjd3
 					: len >= 5 ? mapshow.mBitjd2 : mapshow.mBitjd;
 		}
+	}
+
+	//周边生活服务按当前分类，其余分类用“其他”
+	private static Bitmap shopbitmap(String sort) {
+		int i = Arrays.asList("美食", "西餐", "火锅", "海鲜", "面馆", "酒吧", "咖啡", "KTV", "电影院", "图书馆", "停车场", "加油站",
+				"医院", "银行", "学校", "足疗按摩").indexOf(sort);
+		Bitmap[] bits = { mapshow.mBit_chifan, mapshow.mBit_xican, mapshow.mBit_huoguo, mapshow.mBit_haixian,
+				mapshow.mBit_mianguan, mapshow.mBit_jiuba, mapshow.mBit_kafei, mapshow.mBit_ktv, mapshow.mBit_dianyinyuan,
+				mapshow.mBit_tushuguan, mapshow.mBit_tingchechang, mapshow.mBit_jiayouzhan, mapshow.mBit_yiwushi,
+				mapshow.mBit_yinghang, mapshow.mBit_xuexiao, mapshow.mBit_zuyu };
+		return i < 0 ? mapshow.mBit_qita : bits[i];
 	}
 
 	@Override

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 图片异步加载，缓存到 ixvevio_pic_temp/<md5>.jpg，失败时显示默认图片
@@ -19,6 +21,8 @@ public class ImageManager2 {
 	private static ImageManager2 instance;
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	//每个视图最后要显示的图片地址，列表行复用时旧的结果不再显示
+	private final Map<ImageView, String> showing = new WeakHashMap<ImageView, String>();
 
 	private ImageManager2(Context context) {
 		this.context = context.getApplicationContext();
@@ -33,11 +37,15 @@ public class ImageManager2 {
 
 	public void displayImage(final ImageView view, final String url, final int defaultResId, final int reqWidth,
 			final int reqHeight, int mode) {
+		showing.put(view, url);
 		new Thread() {
 			public void run() {
 				final Bitmap bmp = loadBitmap(url, reqWidth, reqHeight);
 				handler.post(new Runnable() {
 					public void run() {
+						if (showing.get(view) != url) {
+							return; //视图已经改为显示别的图片
+						}
 						if (bmp != null) {
 							view.setImageBitmap(bmp);
 						} else {

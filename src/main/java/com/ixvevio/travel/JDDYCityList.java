@@ -22,6 +22,9 @@ import java.util.Map;
  */
 public class JDDYCityList extends Activity {
 	final List<Map<String, String>> mRows = new ArrayList<Map<String, String>>();
+	private SimpleAdapter adapter;
+	private int sort;
+	private String area;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,8 +33,8 @@ public class JDDYCityList extends Activity {
 		setContentView(R.layout.xcpinglunlist);
 		pubapplication.getInstance().addActivity(this);
 		Bundle bundle = this.getIntent().getExtras();
-		final int sort = bundle.getInt("c_m_sort");
-		String area = bundle.getString("c_m_area");
+		sort = bundle.getInt("c_m_sort");
+		area = bundle.getString("c_m_area");
 		((TextView) findViewById(R.id.txt_xcpllist_title)).setText(bundle.getString("c_m_title"));
 		findViewById(R.id.txt_xcpl_msg).setVisibility(View.GONE);
 		findViewById(R.id.btn_xcpl_send).setVisibility(View.GONE);
@@ -40,22 +43,15 @@ public class JDDYCityList extends Activity {
 				finish();
 			}
 		});
-		Cursor c = sort == 1 ? ((pubapplication) getApplication()).pub_mOpenHelper.getReadableDatabase().rawQuery(
-				"SELECT areano,areaname,count(*) FROM ixvevio_music GROUP BY areano,areaname", null)
-				: ((pubapplication) getApplication()).pub_mOpenHelper.getReadableDatabase().rawQuery(
-						"SELECT title,vcontext,areaname FROM ixvevio_music WHERE areano=?", new String[] { area });
-		while (c.moveToNext()) {
-			Map<String, String> row = new HashMap<String, String>();
-			row.put("a", c.getString(0));
-			row.put("b", c.getString(1));
-			row.put("c", c.getString(2));
-			mRows.add(row);
-		}
-		c.close();
-		findViewById(R.id.txt_xcpllist_foothint).setVisibility(mRows.isEmpty() ? View.VISIBLE : View.GONE);
+		findViewById(R.id.btn_xcpllist_down).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				readlist();
+			}
+		});
 		ListView mListView = (ListView) findViewById(R.id.lview_xcplist);
-		mListView.setAdapter(new SimpleAdapter(this, mRows, R.layout.xcpinglunlistview, new String[] {
-				sort == 1 ? "b" : "a", "c" }, new int[] { R.id.txt_xcpllistview_username, R.id.txt_xcpllistview_date }));
+		adapter = new SimpleAdapter(this, mRows, R.layout.xcpinglunlistview, new String[] { sort == 1 ? "b" : "a", "c" },
+				new int[] { R.id.txt_xcpllistview_username, R.id.txt_xcpllistview_date });
+		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Map<String, String> row = mRows.get(position);
@@ -71,5 +67,24 @@ public class JDDYCityList extends Activity {
 				}
 			}
 		});
+		readlist();
+	}
+
+	private void readlist() {
+		mRows.clear();
+		Cursor c = sort == 1 ? ((pubapplication) getApplication()).pub_mOpenHelper.getReadableDatabase().rawQuery(
+				"SELECT areano,areaname,count(*) FROM ixvevio_music GROUP BY areano,areaname", null)
+				: ((pubapplication) getApplication()).pub_mOpenHelper.getReadableDatabase().rawQuery(
+						"SELECT title,vcontext,areaname FROM ixvevio_music WHERE areano=?", new String[] { area });
+		while (c.moveToNext()) {
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("a", c.getString(0));
+			row.put("b", c.getString(1));
+			row.put("c", c.getString(2));
+			mRows.add(row);
+		}
+		c.close();
+		findViewById(R.id.txt_xcpllist_foothint).setVisibility(mRows.isEmpty() ? View.VISIBLE : View.GONE);
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -80,7 +80,7 @@ public class XCDetailList extends Activity {
 				b.putString("c_id", c_afferent_id);
 				b.putString("c_title", c_afferent_title);
 				b.putInt("c_mode", 1);
-				startActivity(new Intent(XCDetailList.this, XCHistoryPicListview.class).putExtras(b));
+				startActivityForResult(new Intent(XCDetailList.this, XCHistoryPicListview.class).putExtras(b), 2);
 			}
 		});
 		findViewById(R.id.img_xcdetaillist_map).setOnClickListener(new View.OnClickListener() {
@@ -126,11 +126,13 @@ public class XCDetailList extends Activity {
 		refreshlistview();
 	}
 
-	//修改行程后读回新的名称和开关
+	//修改行程后读回新的名称和开关；导入图片后列出新的记录
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK) {
+		if (resultCode == RESULT_OK && requestCode == 2) {
+			refreshlistview();
+		} else if (resultCode == RESULT_OK) {
 			SharedPreferences set = getSharedPreferences("Text", 0);
 			c_afferent_title = set.getString("c_r_m_title", c_afferent_title);
 			c_afferent_isopen = set.getString("c_r_m_isopen", c_afferent_isopen);

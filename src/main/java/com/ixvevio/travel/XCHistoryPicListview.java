@@ -32,6 +32,7 @@ public class XCHistoryPicListview extends Activity {
 	final List<String[]> mPics = new ArrayList<String[]>(); //路径、拍摄时间
 	final Set<Integer> mChecked = new HashSet<Integer>();
 	private String c_afferent_id, c_afferent_title;
+	private int c_afferent_mode; //0从新建行程跳转，1从行程记录页跳转
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,7 @@ public class XCHistoryPicListview extends Activity {
 		Bundle bundle = this.getIntent().getExtras();
 		c_afferent_id = bundle.getString("c_id");
 		c_afferent_title = bundle.getString("c_title");
+		c_afferent_mode = bundle.getInt("c_mode");
 		((TextView) findViewById(R.id.txt_xchistorypiclist_title)).setText(c_afferent_title);
 		findViewById(R.id.img_xchistorypiclist_return).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -103,7 +105,7 @@ public class XCHistoryPicListview extends Activity {
 		});
 	}
 
-	//选中的图片保存为行程记录，再打开行程记录
+	//选中的图片保存为行程记录；新建的行程打开行程记录，否则回到原来的行程记录页
 	private void savechecked() {
 		pubapplication app = (pubapplication) getApplication();
 		SQLiteDatabase db = app.pub_mOpenHelper.getWritableDatabase();
@@ -116,7 +118,10 @@ public class XCHistoryPicListview extends Activity {
 			v.put("vaddr", "");
 			db.insert("ixvevio_XCdetail", null, v);
 		}
-		startActivity(XCDetailList.localtrip(this, c_afferent_id, c_afferent_title, "1", "1", "0"));
+		if (c_afferent_mode == 0) {
+			startActivity(XCDetailList.localtrip(this, c_afferent_id, c_afferent_title, "1", "1", "0"));
+		}
+		setResult(RESULT_OK);
 		finish();
 	}
 }

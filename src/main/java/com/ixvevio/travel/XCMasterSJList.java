@@ -1,6 +1,7 @@
 package com.ixvevio.travel;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -25,6 +26,9 @@ public class XCMasterSJList extends Activity {
 	private static final int[] VIEWS = { R.id.txt_xcsj_user, R.id.txt_xcsj_add, R.id.txt_xcsj_date, R.id.txt_xcsj_title,
 			R.id.img_xcsj_userlogo, R.id.img_xcsj_pic };
 	final List<Map<String, String>> mRows = new ArrayList<Map<String, String>>();
+	private SimpleAdapter adapter;
+	private String userno;
+	private int sort;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,8 +37,8 @@ public class XCMasterSJList extends Activity {
 		setContentView(R.layout.xcmasterlist);
 		pubapplication.getInstance().addActivity(this);
 		Bundle bundle = this.getIntent().getExtras();
-		String userno = bundle.getString("c_m_userno");
-		int sort = bundle.getInt("c_m_sort");
+		userno = bundle.getString("c_m_userno");
+		sort = bundle.getInt("c_m_sort");
 
 		Button img_xcmasterlist_top_lc = (Button) findViewById(R.id.img_xcmasterlist_top_lc);
 		Button img_xcmasterlist_top_sj = (Button) findViewById(R.id.img_xcmasterlist_top_sj);
@@ -47,23 +51,43 @@ public class XCMasterSJList extends Activity {
 		};
 		img_xcmasterlist_top_lc.setOnClickListener(back);
 		findViewById(R.id.btn_xcmasterlist_return).setOnClickListener(back);
+		findViewById(R.id.img_m_list_refresh).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				refreshlistview();
+			}
+		});
+		//背景与行程列表相同
+		String bg = ((pubapplication) getApplication()).c_pub_cur_mrbg;
+		int[] bgs = { R.drawable.btm_tmbj, R.drawable.repeat_03_bg, R.drawable.repeat_04_bg, R.drawable.repeat_05_bg,
+				R.drawable.repeat_06_bg, R.drawable.repeat_07_bg };
+		View layout = findViewById(R.id.listyj_RLayout);
+		if (bg.length() == 0) {
+			layout.setBackgroundResource(R.drawable.repeat_01_bg);
+		} else if (bg.matches("[1-6]")) {
+			layout.setBackgroundResource(bgs[Integer.parseInt(bg) - 1]);
+		} else {
+			layout.setBackgroundDrawable(Drawable.createFromPath(bg));
+		}
 
 		ListView mListView = (ListView) findViewById(R.id.searchList);
-		SimpleAdapter adapter = new SimpleAdapter(this, mRows, R.layout.xcmastersjlistview, FIELDS, VIEWS);
+		adapter = new SimpleAdapter(this, mRows, R.layout.xcmastersjlistview, FIELDS, VIEWS);
 		adapter.setViewBinder(new SimpleAdapter.ViewBinder() {
 			public boolean setViewValue(View view, Object data, String text) {
 				if (view instanceof ImageView) {
 					((ImageView) view).setImageResource(R.drawable.tlpic_bg);
-					if (text.trim().length() != 0) {
-						ImageManager2.from(XCMasterSJList.this).displayImage((ImageView) view, text.trim(),
-								R.drawable.tlpic_bg, 100, 100, 1);
-					}
+					ImageManager2.from(XCMasterSJList.this).displayImage((ImageView) view, text.trim(),
+							R.drawable.tlpic_bg, 100, 100, 1);
 					return true;
 				}
 				return false;
 			}
 		});
 		mListView.setAdapter(adapter);
+		refreshlistview();
+	}
+
+	private void refreshlistview() {
+		mRows.clear();
 		try {
 			Element root = pubapplication.readxml(pubapplication.c_pub_domain + "pub/readxcdetaildata.asp?c_sort=" + sort
 					+ "&c_uid=" + userno);

@@ -38,6 +38,7 @@ public abstract class BackendTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		pubapplication.weixin_bundle = null;
 	}
 
 	static pubapplication app() {

@@ -1,11 +1,15 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
@@ -172,11 +176,25 @@ public class CityMapTest extends BackendTest {
 		mapshow shops = map(10, "0.02");
 		view = (MapView) shops.findViewById(R.id.bmapsView);
 		assertEquals(1, markers(view).size());
+		final List<Bitmap> drawn = new java.util.ArrayList<Bitmap>();
+		Canvas canvas = new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn.add(bitmap);
+			}
+		};
+		markers(view).draw(canvas, view, false);
+		assertSame(mapshow.mBit_chifan, drawn.get(0));
+		shops.findViewById(R.id.btn_xxyl_kf_framedpsort).performClick();
+		idle(1500);
+		drawn.clear();
+		markers(view).draw(canvas, view, false);
+		assertSame(mapshow.mBit_kafei, drawn.get(0));
 		tap(view, markers(view).getItem(0).getPoint());
 		mapshow.mUserPopView.findViewById(R.id.lay_userpopview).performClick();
 		Intent shop = shadowOf(shops).getNextStartedActivity();
 		assertEquals(shopinfo.class.getName(), shop.getComponent().getClassName());
-		assertEquals("知味观", shop.getStringExtra("c_m_title"));
+		assertEquals("湖畔咖啡", shop.getStringExtra("c_m_title"));
 	}
 
 	@Test

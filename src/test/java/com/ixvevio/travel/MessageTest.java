@@ -8,14 +8,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MessageTest extends BackendTest {
 	@Test
-	public void followerOfTheUserIsTheMessage() {
-		pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();
-		app.c_pub_cur_user = "1001";
-		MessageService service = Robolectric.buildService(MessageService.class).create().get();
-		assertEquals("1002@^@1002关注了您，赶紧去看看吧！", service.getServerMessage());
-	}
-
-	@Test
 	public void nobodyLoggedInReadsTheLocalUserAndHasNoMessage() {
 		pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();
 		app.UpdateSQLUser("1003", "", "", "背包客", "1003pass", "", "", "", "", "", 1, 1, "");

@@ -1,6 +1,7 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixvevio.travel.wxapi.AppRegister;
 import com.ixvevio.travel.wxapi.GetWXActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -92,6 +96,30 @@ public class ShellTest extends BackendTest {
 		Intent open = shadowOf(sent.contentIntent).getSavedIntent();
 		assertEquals(mainhome.class.getName(), open.getComponent().getClassName());
 		assertEquals("1002", open.getStringExtra("xc_msg"));
+		View shown = sent.contentView.apply(app(), null);
+		assertEquals("1002关注了您，赶紧去看看吧！", ((TextView) shown.findViewById(R.id.img_messageview_text)).getText().toString());
+	}
+
+	@Test
+	public void aboutNamesTheAppAndOpensItsLinks() {
+		About about = Robolectric.buildActivity(About.class).setup().get();
+		assertEquals("旅游助手 V1.0", ((TextView) about.findViewById(R.id.txt_about_name)).getText().toString());
+		about.findViewById(R.id.txt_about_wap).performClick();
+		Intent web = shadowOf(about).getNextStartedActivity();
+		assertEquals(webmain.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://m.travel-app.example/", web.getStringExtra("c_cur_url"));
+		network(-1);
+		about.findViewById(R.id.txt_about_web).performClick();
+		idle(10);
+		assertNull(shadowOf(about).getNextStartedActivity());
+		assertEquals("网络错误，请检查网络连接！", ShadowToast.getTextOfLatestToast());
+
+		about.findViewById(R.id.txt_about_tel).performClick();
+		Intent dial = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:057100000000", dial.getDataString());
+		about.findViewById(R.id.btn_about_sms).performClick();
+		assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra("sms_body").contains("http://m.travel-app.example"));
 	}
 
 	@Test
@@ -101,7 +129,6 @@ public class ShellTest extends BackendTest {
 		assertEquals("wx7", pubapplication.weixin_getTransaction());
 		assertEquals(mainhome.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(entry.isFinishing());
-		pubapplication.weixin_bundle = null;
 
 		new AppRegister().onReceive(app(), new Intent("com.tencent.mm.sdk.openapi.REFRESH_APP"));
 		Intent sent = shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1);

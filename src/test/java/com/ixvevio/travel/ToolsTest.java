@@ -50,17 +50,22 @@ public class ToolsTest extends BackendTest {
 
 	@Test
 	public void openedGuidesAreKeptForOffline() {
+		Intent mine = new Intent().putExtra("c_m_sort", 1).putExtra("c_m_title", "我下载的导游词所在地区").putExtra("c_m_area", "");
+		JDDYCityList areas = Robolectric.buildActivity(JDDYCityList.class, mine).setup().get();
+		assertEquals(0, areas.mRows.size());
 		Intent intent = new Intent().putExtra("c_m_userno", "3001").putExtra("c_m_sort", 7).putExtra("c_m_title", "景点导游解说")
 				.putExtra("c_m_model", 1);
 		ArticleList guides = Robolectric.buildActivity(ArticleList.class, intent).setup().get();
 		assertEquals(2, guides.mRows.size());
+		backend.add("guide", "id", "7004", "spot", "3001", "title", "苏堤春晓", "date", "2026-10-04", "text", "苏堤南起南屏山。");
+		guides.findViewById(R.id.btn_xcpllist_down).performClick();
+		assertEquals(3, guides.mRows.size());
 		((ListView) guides.findViewById(R.id.lview_xcplist)).performItemClick(null, 1, 1);
 		assertEquals("断桥因白娘子与许仙在此相会而闻名。",
 				shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		network(-1);
-		Intent mine = new Intent().putExtra("c_m_sort", 1).putExtra("c_m_title", "我下载的导游词所在地区").putExtra("c_m_area", "");
-		JDDYCityList areas = Robolectric.buildActivity(JDDYCityList.class, mine).setup().get();
+		areas.findViewById(R.id.btn_xcpllist_down).performClick();
 		assertEquals(1, areas.mRows.size());
 		assertEquals("杭州", areas.mRows.get(0).get("b"));
 		((ListView) areas.findViewById(R.id.lview_xcplist)).performItemClick(null, 0, 0);

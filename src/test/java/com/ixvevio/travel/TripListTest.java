@@ -110,6 +110,10 @@ public class TripListTest extends BackendTest {
 		assertEquals(3, line.mRows.size());
 		assertEquals("雷峰夕照", line.mRows.get(0).get("c_text"));
 		assertEquals("飞来峰石刻", line.mRows.get(2).get("c_text"));
+		backend.add("record", "id", "6004", "trip", "5002", "text", "北高峰", "pic", " ", "date", "2026-12-05 15:00:00", "addr",
+				" ", "lat", "30.25", "lng", "120.11");
+		line.findViewById(R.id.img_m_list_refresh).performClick();
+		assertEquals(4, line.mRows.size());
 	}
 
 	@Test

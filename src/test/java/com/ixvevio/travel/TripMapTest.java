@@ -87,6 +87,9 @@ public class TripMapTest extends BackendTest {
 		detail.findViewById(R.id.lay_foot_detaillist_gz).performClick();
 		XCMasterGZ gz = Robolectric.buildActivity(XCMasterGZ.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		idle(1500);
+		detail.findViewById(R.id.lay_foot_detaillist_gz).performClick();
+		gz = Robolectric.buildActivity(XCMasterGZ.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		idle(1500);
 		assertEquals(1, backend.find("follow", "lbid", "5001", "user", "1003").size());
 		GridView grid = (GridView) gz.findViewById(R.id.gview_m_xcgz);
 		assertEquals(2, grid.getAdapter().getCount());

@@ -1,7 +1,9 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +59,7 @@ public class TripRecordTest extends BackendTest {
 		Intent add = shadowOf(trips).getNextStartedActivity();
 		assertEquals(1, add.getIntExtra("c_xc_m_mode", 0));
 		XCMasterAdd screen = Robolectric.buildActivity(XCMasterAdd.class, add).setup().get();
+		assertFalse(screen.findViewById(R.id.slipButton_isend).isShown());
 
 		LocationManager lm = (LocationManager) app().getSystemService(Activity.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -112,6 +115,7 @@ public class TripRecordTest extends BackendTest {
 			Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
 			assertEquals(2, edit.getIntExtra("c_xc_m_mode", 0));
 			XCMasterAdd screen = Robolectric.buildActivity(XCMasterAdd.class, edit).setup().get();
+			assertTrue(screen.findViewById(R.id.slipButton_isend).isShown());
 			((EditText) screen.findViewById(R.id.txt_m_yjadd_title)).setText("新名" + isweb);
 			screen.findViewById(R.id.btn_m_yjadd_save).performClick();
 			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -144,6 +148,26 @@ public class TripRecordTest extends BackendTest {
 		ListView list = (ListView) detail.findViewById(R.id.listuseryj_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(paths[1], ((ListViewModel) list.getAdapter().getItem(0)).list_model_pic);
+	}
+
+	@Test
+	public void picturesImportedFromTheTripPageShowThere() throws Exception {
+		login("1001", "1001pass");
+		Pictures.install(tmp.newFolder("sdcard", "DCIM"));
+		String id = app().InsertSQLXCMaster("", "1001", "江南小镇", "", "", "30.2", "120.1", "杭州", "", "1", "1", "1", "0",
+				"0", "0");
+		XCDetailList detail = detail(new Intent().putExtra("c_id", id).putExtra("c_title", "江南小镇")
+				.putExtra("c_user", "1001").putExtra("c_cur_isweb", 0));
+		detail.findViewById(R.id.lay_foot_detaillist_add).performClick();
+		Intent pick = shadowOf(detail).getNextStartedActivity();
+		XCHistoryPicListview screen = Robolectric.buildActivity(XCHistoryPicListview.class, pick).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gview_xchistorypiclist);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.chk_xchistorypiclistview).performClick();
+		screen.findViewById(R.id.img_xchistorypiclist_ok).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, null);
+		assertEquals(1, ((ListView) detail.findViewById(R.id.listuseryj_listview)).getAdapter().getCount());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class UserTest extends BackendTest {
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(1, open.getIntExtra("c_lb", 0));
 		UserUpdate screen = Robolectric.buildActivity(UserUpdate.class, open).setup().get();
+		assertFalse(screen.findViewById(R.id.txt_userupdate_pass).isShown());
 		type(screen, R.id.txt_userupdate_username, "");
 		screen.findViewById(R.id.btn_userupdate_save).performClick();
 		idle(10);
@@ -112,6 +114,7 @@ public class UserTest extends BackendTest {
 
 		Intent pass = new Intent(open).putExtra("c_lb", 2);
 		UserUpdate password = Robolectric.buildActivity(UserUpdate.class, pass).setup().get();
+		assertFalse(password.findViewById(R.id.txt_userupdate_username).isShown());
 		type(password, R.id.txt_userupdate_pass, "abc");
 		type(password, R.id.txt_userupdate_qrmm, "abd");
 		password.findViewById(R.id.btn_userupdate_save).performClick();

@@ -1,6 +1,7 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +89,12 @@ public class WebTest extends BackendTest {
 
 		login("1003", "1003pass");
 		webmain screen = open(SPOT, 0);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.fLayout_webmain).getVisibility());
+		assertTrue(screen.findViewById(R.id.btn_webmain_xq).isShown());
 		screen.findViewById(R.id.btn_webmain_qg).performClick();
-		assertEquals(View.GONE, screen.findViewById(R.id.btn_webmain_qg).getVisibility());
-		assertEquals(View.GONE, screen.findViewById(R.id.btn_webmain_xq).getVisibility());
+		assertFalse(screen.findViewById(R.id.btn_webmain_qg).isShown());
+		assertFalse(screen.findViewById(R.id.btn_webmain_xq).isShown());
 		assertEquals(1, backend.find("mark", "kind", "2", "user", "1003", "spot", "3002").size());
-		assertEquals(View.GONE, open(SPOT, 0).findViewById(R.id.fLayout_webmain).getVisibility());
+		assertFalse(open(SPOT, 0).findViewById(R.id.btn_webmain_qg).isShown());
 	}
 
 	private ShareWeibo share() throws Exception {
@@ -164,6 +165,5 @@ public class WebTest extends BackendTest {
 		assertEquals("response", sent.getStringExtra("kind"));
 		assertEquals("wx42", sent.getStringExtra("transaction"));
 		assertTrue(screen.isFinishing());
-		pubapplication.weixin_bundle = null;
 	}
 }

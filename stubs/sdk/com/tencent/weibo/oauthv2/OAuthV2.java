@@ -4,16 +4,14 @@ package com.tencent.weibo.oauthv2;
 import java.io.Serializable;
 
 public class OAuthV2 implements Serializable {
-	private final String redirectUri;
-	private String clientId = "", clientSecret = "", accessToken = "", openid = "", openkey = "", expiresIn = "";
+	private String accessToken = "", openid = "", openkey = "", expiresIn = "";
 	private int status = 1;
 
 	public OAuthV2(String redirectUri) {
-		this.redirectUri = redirectUri;
 	}
 
-	public void setClientId(String v) { clientId = v; }
-	public void setClientSecret(String v) { clientSecret = v; }
+	public void setClientId(String v) { }
+	public void setClientSecret(String v) { }
 	public void setAccessToken(String v) { accessToken = v; }
 	public void setOpenid(String v) { openid = v; }
 	public void setOpenkey(String v) { openkey = v; }

@@ -7,9 +7,6 @@ public class WXMediaMessage {
 	public String description;
 	public byte[] thumbData;
 
-	public WXMediaMessage() {
-	}
-
 	public WXMediaMessage(IMediaObject mediaObject) {
 		this.mediaObject = mediaObject;
 	}
