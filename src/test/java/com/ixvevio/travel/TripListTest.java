@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -102,7 +103,7 @@ public class TripListTest extends BackendTest {
 	}
 
 	@Test
-	public void timeLineListsTheRecordsNewestFirst() {
+	public void timeLineListsTheRecordsNewestFirst() throws Exception {
 		XCMasterList screen = open();
 		screen.findViewById(R.id.img_xcmasterlist_top_sj).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
@@ -110,6 +111,15 @@ public class TripListTest extends BackendTest {
 		assertEquals(3, line.mRows.size());
 		assertEquals("雷峰夕照", line.mRows.get(0).get("c_text"));
 		assertEquals("飞来峰石刻", line.mRows.get(2).get("c_text"));
+		ListView rows = (ListView) line.findViewById(R.id.searchList);
+		View row = rows.getAdapter().getView(0, null, rows);
+		rows.getAdapter().getView(2, row, rows);
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			idle(10);
+		}
+		ImageView pic = (ImageView) row.findViewById(R.id.img_xcsj_pic);
+		assertEquals(R.drawable.tlpic_bg, shadowOf(pic.getDrawable()).getCreatedFromResId());
 		backend.add("record", "id", "6004", "trip", "5002", "text", "北高峰", "pic", " ", "date", "2026-12-05 15:00:00", "addr",
 				" ", "lat", "30.25", "lng", "120.11");
 		line.findViewById(R.id.img_m_list_refresh).performClick();
