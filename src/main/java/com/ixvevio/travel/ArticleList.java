@@ -40,15 +40,7 @@ public class ArticleList extends Activity {
 		c_afferent_id = bundle.getString("c_m_userno");
 		c_afferent_sort = bundle.getInt("c_m_sort");
 		final int model = bundle.getInt("c_m_model");
-		((TextView) findViewById(R.id.txt_xcpllist_title)).setText(bundle.getString("c_m_title"));
-		findViewById(R.id.txt_xcpl_msg).setVisibility(View.GONE);
-		findViewById(R.id.btn_xcpl_send).setVisibility(View.GONE);
-		findViewById(R.id.btn_xcpllist_return).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		findViewById(R.id.btn_xcpllist_down).setOnClickListener(new View.OnClickListener() {
+		listhead(this, bundle.getString("c_m_title"), new View.OnClickListener() {
 			public void onClick(View v) {
 				readlist();
 			}
@@ -88,6 +80,19 @@ public class ArticleList extends Activity {
 		}
 		findViewById(R.id.txt_xcpllist_foothint).setVisibility(mRows.isEmpty() ? View.VISIBLE : View.GONE);
 		adapter.notifyDataSetChanged();
+	}
+
+	/** The comment list's layout as a plain list: title, back and refresh, no comment box. */
+	static void listhead(final Activity a, String title, View.OnClickListener refresh) {
+		((TextView) a.findViewById(R.id.txt_xcpllist_title)).setText(title);
+		a.findViewById(R.id.txt_xcpl_msg).setVisibility(View.GONE);
+		a.findViewById(R.id.btn_xcpl_send).setVisibility(View.GONE);
+		a.findViewById(R.id.btn_xcpllist_return).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				a.finish();
+			}
+		});
+		a.findViewById(R.id.btn_xcpllist_down).setOnClickListener(refresh);
 	}
 
 	//查看正文；导游词同时保存到本地，供离线查看

@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,15 +34,7 @@ public class JDDYCityList extends Activity {
 		Bundle bundle = this.getIntent().getExtras();
 		sort = bundle.getInt("c_m_sort");
 		area = bundle.getString("c_m_area");
-		((TextView) findViewById(R.id.txt_xcpllist_title)).setText(bundle.getString("c_m_title"));
-		findViewById(R.id.txt_xcpl_msg).setVisibility(View.GONE);
-		findViewById(R.id.btn_xcpl_send).setVisibility(View.GONE);
-		findViewById(R.id.btn_xcpllist_return).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		findViewById(R.id.btn_xcpllist_down).setOnClickListener(new View.OnClickListener() {
+		ArticleList.listhead(this, bundle.getString("c_m_title"), new View.OnClickListener() {
 			public void onClick(View v) {
 				readlist();
 			}
