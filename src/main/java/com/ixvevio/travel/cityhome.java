@@ -176,26 +176,38 @@ public class cityhome extends Activity {
 
 		map = new HashMap<String, Object>();
 		map.put("btn1", R.drawable.city_01);
+		map.put("txt1", "景点");
 		map.put("btn2", R.drawable.city_02);
+		map.put("txt2", "线路");
 		map.put("btn3", R.drawable.city_03);
+		map.put("txt3", "酒店");
 		list.add(map);
 
 		map = new HashMap<String, Object>();
 		map.put("btn1", R.drawable.city_12);
+		map.put("txt1", "地图");
 		map.put("btn2", R.drawable.city_05);
+		map.put("txt2", "概况");
 		map.put("btn3", R.drawable.city_06);
+		map.put("txt3", "攻略");
 		list.add(map);
 
 		map = new HashMap<String, Object>();
 		map.put("btn1", R.drawable.city_07);
+		map.put("txt1", "专题");
 		map.put("btn2", R.drawable.city_08);
+		map.put("txt2", "点评");
 		map.put("btn3", R.drawable.city_10);
+		map.put("txt3", "天气");
 		list.add(map);
 
 		map = new HashMap<String, Object>();
 		map.put("btn1", R.drawable.city_13);
+		map.put("txt1", "活动");
 		map.put("btn2", R.drawable.city_14);
+		map.put("txt2", "周边");
 		map.put("btn3", R.drawable.city_09);
+		map.put("txt3", "门票");
 		list.add(map);
 
 		return list;
@@ -256,6 +268,9 @@ public class cityhome extends Activity {
 					"btn2"));
 			holder.btn3.setBackgroundResource((Integer) mData.get(position).get(
 					"btn3"));
+			holder.btn1.setText((String) mData.get(position).get("txt1"));
+			holder.btn2.setText((String) mData.get(position).get("txt2"));
+			holder.btn3.setText((String) mData.get(position).get("txt3"));
 
 			// Each position must match its row in getData. A row's images and its click targets
 			// are only tied together by this index. Positions above 3 get no listeners.

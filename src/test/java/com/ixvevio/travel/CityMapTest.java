@@ -39,9 +39,11 @@ public class CityMapTest extends BackendTest {
 		return Robolectric.buildActivity(cityhome.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 	}
 
-	private static Button button(cityhome screen, int row, int id) {
+	private static Button button(cityhome screen, int row, int id, String word) {
 		ListView list = (ListView) screen.findViewById(R.id.cityhome_list);
-		return (Button) list.getAdapter().getView(row, null, list).findViewById(id);
+		Button button = (Button) list.getAdapter().getView(row, null, list).findViewById(id);
+		assertEquals(word, button.getText().toString());
+		return button;
 	}
 
 	private static citylist pick(citylist screen, String name) {
@@ -59,16 +61,16 @@ public class CityMapTest extends BackendTest {
 	public void cityHomeButtonsAndCitySwitch() {
 		cityhome screen = city();
 		assertEquals("杭州旅游", ((TextView) screen.findViewById(R.id.txtV_city)).getText().toString());
-		button(screen, 0, R.id.imgBtn_1).performClick();
+		button(screen, 0, R.id.imgBtn_1, "景点").performClick();
 		Intent web = shadowOf(screen).getNextStartedActivity();
 		assertEquals("http://m.travelsite.example/jingdian/list.asp?i_bg=0&areano=277101", web.getStringExtra("c_cur_url"));
-		button(screen, 1, R.id.imgBtn_1).performClick();
+		button(screen, 1, R.id.imgBtn_1, "地图").performClick();
 		assertEquals("0.04", shadowOf(screen).getNextStartedActivity().getStringExtra("c_gl"));
-		button(screen, 3, R.id.imgBtn_2).performClick();
+		button(screen, 3, R.id.imgBtn_2, "周边").performClick();
 		Intent shops = shadowOf(screen).getNextStartedActivity();
 		assertEquals("0.02", shops.getStringExtra("c_gl"));
 		assertEquals(10, shops.getIntExtra("c_lb", 0));
-		button(screen, 3, R.id.imgBtn_3).performClick();
+		button(screen, 3, R.id.imgBtn_3, "门票").performClick();
 		assertEquals("http://www.travelsite.example/ticket.asp", shadowOf(screen).getNextStartedActivity().getDataString());
 
 		screen.findViewById(R.id.btn_qhcs).performClick();
@@ -77,7 +79,7 @@ public class CityMapTest extends BackendTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, null);
 		assertEquals("上海旅游", ((TextView) screen.findViewById(R.id.txtV_city)).getText().toString());
-		button(screen, 0, R.id.imgBtn_3).performClick();
+		button(screen, 0, R.id.imgBtn_3, "酒店").performClick();
 		assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("c_cur_url").endsWith("areano=200101"));
 	}
 
