@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +19,9 @@ import java.util.Map;
  */
 public class AsyncImageLoader {
         
+    // Written by the loader threads and read on the calling thread, so every access is locked.
     private Map<String, SoftReference<Drawable>> imageCache = 
-    			new HashMap<String, SoftReference<Drawable>>();
+    			Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
     
     /**
      * Drawable 异步加载图片
@@ -73,17 +76,26 @@ public class AsyncImageLoader {
     	Drawable aaa=null;
     	// 加载失败时使用默认图片
     	try {
-			aaa = Drawable.createFromStream(new URL(imageUrl).openStream(), "src");
+			aaa = readDrawable(new URL(imageUrl).openStream());
 		} catch (Exception e) {
 			// Any failure of the first fetch falls back to the placeholder image. If that also
 			// fails, the method returns null.
 			try {
-				aaa = Drawable.createFromStream(new URL("http://m.travel-app.example/img/noimg/noimg_100x60.jpg").openStream(),"src");
+				aaa = readDrawable(new URL("http://m.travel-app.example/img/noimg/noimg_100x60.jpg").openStream());
 			} catch (MalformedURLException e1) {
 			} catch (IOException e1) {
 			}
 		}
 		return aaa;
+    }
+
+    // 读取图片后关闭连接的数据流
+    private static Drawable readDrawable(InputStream is) throws IOException {
+    	try {
+    		return Drawable.createFromStream(is, "src");
+    	} finally {
+    		is.close();
+    	}
     }
     
     /**

@@ -118,6 +118,8 @@ public class ListDetailAdapter extends BaseAdapter{
   			if (model.list_model_pic.indexOf("/sdcard/")>=0){
   				vpic.setImageBitmap(BMPdecodeFile(model.list_model_pic,400,400));
   			}else{
+  				//复用行时去掉上一条的本地图片
+  				vpic.setImageDrawable(null);
   				vpic.setBackgroundResource(R.drawable.tlpic_bg);
   				//图片加载
   	    		syncImageLoader.loadImage(position, model.list_model_pic,imageLoadListener1);
@@ -142,12 +144,12 @@ public class ListDetailAdapter extends BaseAdapter{
         double _heightRatio = 1;
         double _ratio = 1;
         if (inWidthParameter > 0 && inHeightParameter <= 0) {
-        	_ratio = Math.ceil(options.outWidth / inWidthParameter);
+        	_ratio = Math.ceil(options.outWidth / (double) inWidthParameter);
         } else if (inHeightParameter > 0 && inWidthParameter <= 0) {
-        	_ratio = Math.ceil(options.outHeight / inHeightParameter);
+        	_ratio = Math.ceil(options.outHeight / (double) inHeightParameter);
         } else if (inWidthParameter > 0 && inHeightParameter > 0) {
-            _widthRatio = Math.ceil(options.outWidth / inWidthParameter);
-            _heightRatio = Math.ceil(options.outHeight / inHeightParameter);
+            _widthRatio = Math.ceil(options.outWidth / (double) inWidthParameter);
+            _heightRatio = Math.ceil(options.outHeight / (double) inHeightParameter);
             _ratio = _widthRatio > _heightRatio ? _widthRatio : _heightRatio;
         }
         

@@ -42,9 +42,12 @@ public class MessageService extends Service{
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		messageThread=new MessageThread();
-		messageThread.isRunning=true;
-		messageThread.start();
+		//服务已在运行时不再开启第二个线程
+		if(messageThread==null){
+			messageThread=new MessageThread();
+			messageThread.isRunning=true;
+			messageThread.start();
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
@@ -237,11 +240,15 @@ public class MessageService extends Service{
 		conn.setRequestMethod("GET"); 
 		conn.setReadTimeout(6000);//设置读取数据超时 
 		String str = null;
-		//获取返回数据
-		if(conn.getResponseCode()==200){
-		   InputStream in = conn.getInputStream();  
-		   byte[] data = readStream_message(in);
-		   str = new String(data, encoding);
+		try {
+			//获取返回数据
+			if(conn.getResponseCode()==200){
+			   InputStream in = conn.getInputStream();  
+			   byte[] data = readStream_message(in);
+			   str = new String(data, encoding);
+			}
+		} finally {
+			conn.disconnect();
 		}
 		return str; 
 	} 
@@ -264,12 +271,13 @@ public class MessageService extends Service{
 	@Override
 	public void onDestroy() {		
 		messageThread.isRunning=false;
+		messageThread.interrupt();
 		super.onDestroy();
 	}
 	
 	//服务后台处理线程
 	class MessageThread extends Thread{
-		public boolean isRunning=true;
+		public volatile boolean isRunning=true;
 		public void run(){
 			while(isRunning){
 				try {

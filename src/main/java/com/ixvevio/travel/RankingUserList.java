@@ -119,7 +119,11 @@ public class RankingUserList extends Activity {
 					 //读取数据
 				   	try {
 				   		readwebrankdataxml(c_afferent_sort, c_afferent_userno, "20", String.valueOf(coefficient));
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						//读取失败时不跳过这一页
+						coefficient=coefficient-1;
+						((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.load_refresh));
+					}
 					//更新ListView
 					adapter.notifyDataSetChanged(); 
 				}
@@ -245,7 +249,7 @@ public class RankingUserList extends Activity {
 		try {
 			readwebrankdataxml(c_afferent_sort, c_afferent_userno, "20", String.valueOf(coefficient));
 		} catch (Exception e) {
-			
+			((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.load_refresh));
 		}
 		//更新ListView
 		adapter.notifyDataSetChanged(); 
@@ -335,8 +339,9 @@ public class RankingUserList extends Activity {
 	  			if(a_sort ==1 || a_sort ==2 ){
 	    			//会员：从会员列表中取昵称
 	    			tmp_c_get_name="";
-	    			if(c_listuser.indexOf(tmp_c_userno)>=0){
-	    				tmp_c_get_name= c_listuser.substring(c_listuser.indexOf(tmp_c_userno)+tmp_c_userno.length()+1);
+	    			//按整条记录";编号|"查找，编号互为子串时不取错
+	    			if(c_listuser.indexOf(";"+tmp_c_userno+"|")>=0){
+	    				tmp_c_get_name= c_listuser.substring(c_listuser.indexOf(";"+tmp_c_userno+"|")+tmp_c_userno.length()+2);
 	    				tmp_c_get_name = tmp_c_get_name.substring(0, tmp_c_get_name.indexOf(";"));
 	    				tmp_c_get_name = tmp_c_get_name.substring(0, tmp_c_get_name.indexOf("|"));		 	        				
 	    			}

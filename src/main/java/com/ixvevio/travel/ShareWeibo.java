@@ -33,7 +33,6 @@ import com.weibo.net.WeiboDialogListener;
 import com.weibo.net.WeiboException;
 import com.weibo.net.WeiboParameters;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
@@ -196,18 +195,17 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 					c_tmp_cur_bitmap=BitmapFactory.decodeFile(c_afferent_pic,null);
 					img_shareweibo_pic.setImageBitmap(c_tmp_cur_bitmap);
 				}else{
-					// A remote picture is looked up in the cache as ixvevio_pic_temp/<MD5 of
-					// URL>.jpg. If that file is absent, c_afferent_locpic keeps just the hash,
-					// which is non-empty, so the senders still take their picture branch.
-					c_afferent_locpic = MD5.getMD5(c_afferent_pic);
-					File f = new File(Environment.getExternalStorageDirectory() + "/ixvevio_pic_temp/"+c_afferent_locpic+".jpg");			
-					if (f.exists()){
-						c_afferent_locpic=Environment.getExternalStorageDirectory().getAbsolutePath() + "/ixvevio_pic_temp/" + c_afferent_locpic + ".jpg";
-					}
+					// A remote picture is sent from its cache file ixvevio_pic_temp/<MD5 of URL>.jpg,
+					// which ImageManager2 writes when it loads the picture below.
+					c_afferent_locpic=Environment.getExternalStorageDirectory().getAbsolutePath() + "/ixvevio_pic_temp/" + MD5.getMD5(c_afferent_pic) + ".jpg";
 						// Shows a loading image, then loads the URL scaled to 300x300, falling
 						// back to no_pic.
 						new Handler().postDelayed(new Runnable() { 
 							public void run() {
+								//页面已关闭时不再加载
+								if (img_shareweibo_pic==null){
+									return;
+								}
 								img_shareweibo_pic.setImageResource(R.drawable.loading);
 								ImageManager2.from(ShareWeibo.this).displayImage(img_shareweibo_pic,c_afferent_pic, R.drawable.no_pic, 300, 300,0);
 							} 
@@ -289,11 +287,9 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 						}
 					}else{
 						try {
-							// AsyncWeiboRunner gets this activity as listener, so the outcome also
+							// AsyncWeiboRunner gets this activity as listener, so the outcome
 							// arrives later in onComplete or onError.
 							sina_wb_update(weibo1, Weibo.getAppKey(), c_afferent_title, "","" );
-							closeloadshowpar(false);
-							((pubapplication)this.getApplication()).showpubToast("微博发送成功！");
 						} catch (WeiboException e) {
 							closeloadshowpar(false);
 							// Status 20019 is reported as repeated content posted within a short
@@ -356,22 +352,30 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 					String content= tmp_info;
 					String clientip="127.0.0.1";
 					String pic= c_afferent_locpic;
+					boolean b_sent=true;
 					
 					if (c_afferent_locpic.length()!=0){
 						try {
 							tAPI.addPic(QQ_oAuth, format, content, clientip, pic);
 						} catch (Exception e) {
+							b_sent=false;
 							((pubapplication)this.getApplication()).showpubToast("腾讯微博发送失败！");
 						}
 					}else{
 						try {
 							tAPI.add(QQ_oAuth, format, content, clientip);
 						} catch (Exception e) {
+							b_sent=false;
 							((pubapplication)this.getApplication()).showpubToast("腾讯微博发送失败！");
 						}
 					}
 					// Runs after either branch, including after a caught failure.
 					tAPI.shutdownConnection();
+					// A failed send is not counted and reported only once.
+					if (!b_sent){
+						closeloadshowpar(false);
+						break;
+					}
 					((pubapplication)this.getApplication()).showpubToast("微博发送成功！");
 					closeloadshowpar(false);
 					// Shared with onComplete. The activity closes only on the second counted send,
@@ -465,13 +469,22 @@ public void onComplete(String response) {
 }
 @Override
 public void onIOException(IOException e) {
-	closeloadshowpar(false);
-	((pubapplication)ShareWeibo.this.getApplication()).showpubToast("微博发送失败onIOException！");
+	// Called on the runner's thread like onComplete, so the overlay is closed on the UI thread.
+	runOnUiThread(new Runnable() {
+		public void run() {
+			closeloadshowpar(false);
+			((pubapplication)ShareWeibo.this.getApplication()).showpubToast("微博发送失败onIOException！");
+		}
+	});
 }
 @Override
-public void onError(WeiboException e) {
-	closeloadshowpar(false);
-	((pubapplication)ShareWeibo.this.getApplication()).showpubToast("微博发送失败！"+e.getMessage());
+public void onError(final WeiboException e) {
+	runOnUiThread(new Runnable() {
+		public void run() {
+			closeloadshowpar(false);
+			((pubapplication)ShareWeibo.this.getApplication()).showpubToast("微博发送失败！"+e.getMessage());
+		}
+	});
 }
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	switch (requestCode) 

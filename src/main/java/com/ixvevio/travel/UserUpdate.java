@@ -172,6 +172,7 @@ public class UserUpdate extends Activity {
 					if (((pubapplication)getApplication()).isNetworkWifi()) {
 						savewebdata(tmp_name, "", tmp_rsgy);
 					}else{
+						loadshowFramelayout.setVisibility(View.GONE);
 						((pubapplication)getApplication()).showpubToast("对不起，网络错误无法保存！");
 					}
 				}
@@ -195,6 +196,7 @@ public class UserUpdate extends Activity {
 					if (((pubapplication)getApplication()).isNetworkWifi()) {
 						savewebdata("", tmp_pass, "");
 					}else{
+						loadshowFramelayout.setVisibility(View.GONE);
 						((pubapplication)getApplication()).showpubToast("对不起，网络错误无法保存！");
 					}
 				}
@@ -321,6 +323,10 @@ public class UserUpdate extends Activity {
     	try { 
             switch (requestCode) { 
                 case RETURN_CAMERA_CODE: 
+                    //取消拍照时不用上次留下的临时图片
+                    if (resultCode != Activity.RESULT_OK) {
+                    	break;
+                    }
                     File f = new File(SD_CARD_TEMP_DIR);    
                     Uri fileUri = null;
     	            try { 

@@ -55,6 +55,7 @@ public class XCMasterAdd  extends Activity implements SlipButton.OnChangedListen
 			mainIntent.setClass(XCMasterAdd.this, UserLogin.class);
 			startActivity(mainIntent);
 			finish();
+			return;
 		}
         Bundle bundle=this.getIntent().getExtras();     
         // All of these extras must be present. A missing string extra is null, and the
@@ -310,10 +311,10 @@ public class XCMasterAdd  extends Activity implements SlipButton.OnChangedListen
 		bundle.putString("c_user", tmp_user);
 		bundle.putString("c_username", ((pubapplication)XCMasterAdd.this.getApplication()).c_pub_cur_name); 
 		bundle.putString("c_userpic", ((pubapplication)XCMasterAdd.this.getApplication()).c_pub_cur_pic);
-		// Only reached after a mode-1 insert. The trip is passed as local (isweb 0), with ended
-		// and open fixed to "1".
-		bundle.putString("c_isoff", "1");
-		bundle.putString("c_isopen", "1");
+		// Only reached after a mode-1 insert. The trip is passed as local (isweb 0), with the
+		// ended and open values it was stored with.
+		bundle.putString("c_isoff", c_cur_m_isoff);
+		bundle.putString("c_isopen", c_cur_m_isopen);
 		bundle.putString("c_iszwtj", c_cur_m_iszwtj);
 		bundle.putInt("c_cur_isweb", 0);
 		mainIntent.putExtras(bundle);

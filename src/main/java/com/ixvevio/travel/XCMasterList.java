@@ -105,7 +105,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 				// this thread.
 				mHandler.postDelayed(new Runnable(){
 					public void run(){
-						refreshlistview("");
+						refreshlistview(c_afferent_userno);
 					}
 		        }, 50);
 			}
@@ -149,7 +149,10 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 	        Handler mHandler = new Handler();
 			mHandler.postDelayed(new Runnable(){
 				public void run(){
-					img_list_no_xcdata.setVisibility(View.GONE);
+					//页面已关闭时不再处理
+					if (img_list_no_xcdata!=null){
+						img_list_no_xcdata.setVisibility(View.GONE);
+					}
 				}
 	        }, 20000);
 	   	}
@@ -167,14 +170,17 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 		    	// is within two rows of m_cur_listitemcount. With 20 rows loaded, it fires once
 		    	// position 18 or later is visible, then moves the threshold to 40 and asks for
 		    	// page coefficient (2) of 20 rows. The last adapter row is removed before the next
-		    	// page is appended, and load errors are ignored.
+		    	// page is appended; a failed load is reported and does not advance the page.
 		    	if (m_cur_listitem>=m_cur_listitemcount-2 && statue==SCROLL_STATE_IDLE){//如果滚动到底加载
 		    		m_cur_listitemcount=m_cur_listitemcount+20;
 		    		adapter.clear(adapter.getCount()-1);
 		    		coefficient++;
 		    		try {
 		    			((pubapplication)XCMasterList.this.getApplication()).readwebdataxml(c_afferent_sort,1,c_afferent_userno,"20",String.valueOf(coefficient),adapter);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						coefficient--;
+						((pubapplication)XCMasterList.this.getApplication()).showpubToast(getResources().getString(R.string.load_refresh));
+					}
 					adapter.notifyDataSetChanged();
 		    	}
 		    }
@@ -213,7 +219,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 							                		if (((pubapplication)XCMasterList.this.getApplication()).isNetworkWifi()){
 														try {
 															if (((pubapplication)XCMasterList.this.getApplication()).delwebmasterdata(model.list_model_user,model.list_model_id)){
-																refreshlistview("");
+																refreshlistview(c_afferent_userno);
 															}else{
 																((pubapplication)XCMasterList.this.getApplication()).showpubToast("对不起，行程数据删除失败！");
 															}
@@ -287,7 +293,10 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 											coefficient++;
 											try {
 												((pubapplication)XCMasterList.this.getApplication()).readwebdataxml(c_afferent_sort,1,c_afferent_userno,"20",String.valueOf(coefficient),adapter);
-											} catch (Exception e) {}
+											} catch (Exception e) {
+												coefficient--;
+												((pubapplication)XCMasterList.this.getApplication()).showpubToast(getResources().getString(R.string.load_refresh));
+											}
 											adapter.notifyDataSetChanged();
 											closeloadshowpar(false);
 							}
@@ -322,9 +331,8 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 		}
 	}
 	/**
-	 * Resets paging to page 1 with a threshold of 20, matching the "1" page requested below. Later
-	 * pages from scrolling always use c_afferent_userno, while this load uses tmp_user, which is
-	 * "" after a refresh or delete.
+	 * Resets paging to page 1 with a threshold of 20, matching the "1" page requested below. Every
+	 * caller passes c_afferent_userno, the member whose trips the later pages are read for.
 	 */
 	private void refreshlistview(String tmp_user){
 		adapter.clean();

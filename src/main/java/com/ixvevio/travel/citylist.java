@@ -65,9 +65,10 @@ public class citylist extends Activity {
 				}else{
 					city_data.clear();
 					getCitylist(a_tmp);
-					// The adapter holds city_data itself through getData, so refilling that list
-					// and notifying is enough.
+					// Both adapters hold their lists (city_data, indexList) themselves, so refilling
+					// those lists and notifying is enough.
 					Adapter.notifyDataSetChanged();
+					((ArrayAdapter) citylistIndex.getAdapter()).notifyDataSetChanged();
 				}
 				
 			}
@@ -144,7 +145,7 @@ public class citylist extends Activity {
 		
 		Map<String, Object> item;
 		int db_id,db_name,db_glat,db_glng,db_enname,tmp_gw,db_igw_hot;
-		int x=1;
+		int x=0;
 		String tmp_gw_text,c_old_en=new String("-1");
 		// Every call rebuilds all three lists from scratch.
 		city_data.clear(); 
@@ -163,6 +164,7 @@ public class citylist extends Activity {
 	            item.put("db_a", "◎热门城市");  
 	            item.put("db_b", "");  
 	            city_data.add(item);  
+	            x=x+1;
 				do{
 					item = new HashMap<String, Object>();
 					tmp_gw=myCursor_one.getInt(db_igw_hot);
@@ -208,7 +210,7 @@ public class citylist extends Activity {
 	                city_data.add(item);
 	                // x tracks the row index in city_data where this header lands. For example,
 	                // with 3 hot cities, rows 0 to 3 hold the hot header and cities, so x is 4
-	                // here.
+	                // here; without hot cities it is 0.
 	                positionList.add(x);
 					indexList.add(myCursor_one.getString(db_enname));
 	                c_old_en=myCursor_one.getString(db_enname);

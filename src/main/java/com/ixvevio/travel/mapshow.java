@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
@@ -940,60 +939,61 @@ public class mapshow extends MapActivity implements OnTouchListener,
 
 	private void onInit_mapsj(double tmp_lat) {
 
-		mBithotel = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.hotel_price)).getBitmap();
-		mBithoteltj = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.hotel_price_tj)).getBitmap();
-		mBitjd = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.jd_show)).getBitmap();
-		mBitjd2 = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.jd_show_90)).getBitmap();
-		mBitjd3 = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.jd_show_130)).getBitmap();
-		mBitjd4 = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.jd_show_160)).getBitmap();
-		mBitjd5 = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.jd_show_190)).getBitmap();
-		mBit_boy = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_male)).getBitmap();
-		mBit_girl = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_female)).getBitmap();
-		mBit_chifan = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_chifan)).getBitmap();
-		mBit_yiwushi = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_yiwushi)).getBitmap();
-		mBit_jiayouzhan = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_jiayouzhan)).getBitmap();
-		mBit_tingchechang = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_tingchechang)).getBitmap();
-		mBit_kafei = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_kafei)).getBitmap();
-		mBit_jiuba = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_jiuba)).getBitmap();
-		mBit_huoguo = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_huoguo)).getBitmap();
-		mBit_xican = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_xican)).getBitmap();
-		mBit_dianyinyuan = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_dianyinyuan)).getBitmap();
-		mBit_ktv = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_ktv)).getBitmap();
-		mBit_tushuguan = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_tushuguan)).getBitmap();
-		mBit_haixian = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_haixian)).getBitmap();
-		mBit_mianguan = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_mianguan)).getBitmap();
-		mBit_yinghang = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_yinhang)).getBitmap();
-		mBit_xuexiao = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_xuexiao)).getBitmap();
-		mBit_zuyu = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_zuyu)).getBitmap();
-		mBit_qita = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.map_qita)).getBitmap();
-		mBithuodong = ((BitmapDrawable) getResources().getDrawable(
-				R.drawable.hd_show)).getBitmap();
+		// 解码出本页自己的位图：onDestroy回收它们，不能回收资源缓存里共用的位图
+		mBithotel = BitmapFactory.decodeResource(getResources(),
+				R.drawable.hotel_price);
+		mBithoteltj = BitmapFactory.decodeResource(getResources(),
+				R.drawable.hotel_price_tj);
+		mBitjd = BitmapFactory.decodeResource(getResources(),
+				R.drawable.jd_show);
+		mBitjd2 = BitmapFactory.decodeResource(getResources(),
+				R.drawable.jd_show_90);
+		mBitjd3 = BitmapFactory.decodeResource(getResources(),
+				R.drawable.jd_show_130);
+		mBitjd4 = BitmapFactory.decodeResource(getResources(),
+				R.drawable.jd_show_160);
+		mBitjd5 = BitmapFactory.decodeResource(getResources(),
+				R.drawable.jd_show_190);
+		mBit_boy = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_male);
+		mBit_girl = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_female);
+		mBit_chifan = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_chifan);
+		mBit_yiwushi = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_yiwushi);
+		mBit_jiayouzhan = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_jiayouzhan);
+		mBit_tingchechang = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_tingchechang);
+		mBit_kafei = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_kafei);
+		mBit_jiuba = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_jiuba);
+		mBit_huoguo = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_huoguo);
+		mBit_xican = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_xican);
+		mBit_dianyinyuan = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_dianyinyuan);
+		mBit_ktv = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_ktv);
+		mBit_tushuguan = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_tushuguan);
+		mBit_haixian = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_haixian);
+		mBit_mianguan = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_mianguan);
+		mBit_yinghang = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_yinhang);
+		mBit_xuexiao = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_xuexiao);
+		mBit_zuyu = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_zuyu);
+		mBit_qita = BitmapFactory.decodeResource(getResources(),
+				R.drawable.map_qita);
+		mBithuodong = BitmapFactory.decodeResource(getResources(),
+				R.drawable.hd_show);
 		if (c_cur_areano.length() == 0 && tmp_lat == 0) {
 			showloginflash(c_cur_lat, c_cur_lng, 0);// 显示入场缩放效果
 			showweatherhint(30000);
@@ -1285,7 +1285,8 @@ public class mapshow extends MapActivity implements OnTouchListener,
 						androidmp_weather_more.setVisibility(View.VISIBLE);
 						androidmap_hint.setVisibility(View.GONE);
 					}
-				} else {
+				} else if (!isFinishing()) {
+					// 页面关闭后不再等待天气数据
 					showweatherhint(2000);
 				}
 			}
@@ -1724,6 +1725,8 @@ public class mapshow extends MapActivity implements OnTouchListener,
 			readMapdata(centerPoint.getLatitudeE6() / 1E6,
 					centerPoint.getLongitudeE6() / 1E6, 1);
 		} catch (Exception e) {
+			((pubapplication) getApplication()).showpubToast(getResources()
+					.getString(R.string.load_refresh));
 		}
 	}
 
@@ -1788,47 +1791,51 @@ public class mapshow extends MapActivity implements OnTouchListener,
 	private void readaudiocitydata(final String str) throws Exception {
 		Cursor myCursor_one = database.rawQuery(
 				"SELECT * FROM area where name=?", new String[] { str });
-		if (myCursor_one.moveToFirst()) {
-			int db_id_hot = myCursor_one.getColumnIndex("areano");
-			int db_name_hot = myCursor_one.getColumnIndex("name");
-			int db_glat_hot = myCursor_one.getColumnIndex("cGLat");
-			int db_glng_hot = myCursor_one.getColumnIndex("cGLng");
-			txtcityBtn.setText(myCursor_one.getString(db_name_hot));
-			searchkeyBtn.setText(R.string.sel_zbpt);
-			String c_tmp_auido_aa = myCursor_one.getString(db_id_hot) + "@$@"
-					+ myCursor_one.getString(db_glat_hot) + "@$@"
-					+ myCursor_one.getString(db_glng_hot);
-			readresume(c_tmp_auido_aa, 1);
-			showweatherhint(2000);
-		} else {
-			String uriStr = URLEncoder.encode(str, "UTF8");
-			uriStr = c_domain + c_domain_rx + "?c_lb=2&c_name=" + uriStr;
-			String xml = pubfunc.getContent(uriStr, "utf-8", 6);
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder builder = dbf.newDocumentBuilder();
-			InputStream xmlss = new ByteArrayInputStream(xml.getBytes());
-			Document doc = builder.parse(xmlss);
-			Element root = doc.getDocumentElement();
-			String c_tmp_aa = root.getElementsByTagName("d_areano").item(0)
-					.getFirstChild().getNodeValue();
-			String c_tmp_bb = root.getElementsByTagName("d_glat").item(0)
-					.getFirstChild().getNodeValue();
-			String c_tmp_cc = root.getElementsByTagName("d_glng").item(0)
-					.getFirstChild().getNodeValue();
-			if (c_tmp_aa.length() == 1 || c_tmp_bb.length() == 1) {
-				Toast.makeText(getApplicationContext(),
-						"没有找到您说的 " + str + " 城市或景点！", Toast.LENGTH_SHORT)
-						.show();
-			} else {
-				txtcityBtn.setText(str);
+		// 出错时也关闭游标
+		try {
+			if (myCursor_one.moveToFirst()) {
+				int db_id_hot = myCursor_one.getColumnIndex("areano");
+				int db_name_hot = myCursor_one.getColumnIndex("name");
+				int db_glat_hot = myCursor_one.getColumnIndex("cGLat");
+				int db_glng_hot = myCursor_one.getColumnIndex("cGLng");
+				txtcityBtn.setText(myCursor_one.getString(db_name_hot));
 				searchkeyBtn.setText(R.string.sel_zbpt);
-				String c_tmp_auido_aa = c_tmp_aa + "@$@" + c_tmp_bb + "@$@"
-						+ c_tmp_cc;
+				String c_tmp_auido_aa = myCursor_one.getString(db_id_hot) + "@$@"
+						+ myCursor_one.getString(db_glat_hot) + "@$@"
+						+ myCursor_one.getString(db_glng_hot);
 				readresume(c_tmp_auido_aa, 1);
 				showweatherhint(2000);
+			} else {
+				String uriStr = URLEncoder.encode(str, "UTF8");
+				uriStr = c_domain + c_domain_rx + "?c_lb=2&c_name=" + uriStr;
+				String xml = pubfunc.getContent(uriStr, "utf-8", 6);
+				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+				DocumentBuilder builder = dbf.newDocumentBuilder();
+				InputStream xmlss = new ByteArrayInputStream(xml.getBytes());
+				Document doc = builder.parse(xmlss);
+				Element root = doc.getDocumentElement();
+				String c_tmp_aa = root.getElementsByTagName("d_areano").item(0)
+						.getFirstChild().getNodeValue();
+				String c_tmp_bb = root.getElementsByTagName("d_glat").item(0)
+						.getFirstChild().getNodeValue();
+				String c_tmp_cc = root.getElementsByTagName("d_glng").item(0)
+						.getFirstChild().getNodeValue();
+				if (c_tmp_aa.length() == 1 || c_tmp_bb.length() == 1) {
+					Toast.makeText(getApplicationContext(),
+							"没有找到您说的 " + str + " 城市或景点！", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					txtcityBtn.setText(str);
+					searchkeyBtn.setText(R.string.sel_zbpt);
+					String c_tmp_auido_aa = c_tmp_aa + "@$@" + c_tmp_bb + "@$@"
+							+ c_tmp_cc;
+					readresume(c_tmp_auido_aa, 1);
+					showweatherhint(2000);
+				}
 			}
+		} finally {
+			myCursor_one.close();
 		}
-		myCursor_one.close();
 	}
 
 	private void callcityclick() {

@@ -206,11 +206,18 @@ public class splash extends Activity {
 				FileOutputStream out = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
 				int byteread = 0;
-				while ((byteread = in.read(buffer)) != -1) {
-					out.write(buffer, 0, byteread);
+				try {
+					while ((byteread = in.read(buffer)) != -1) {
+						out.write(buffer, 0, byteread);
+					}
+				} catch (IOException e) {
+					// A partly written file is not kept as the cached picture.
+					file.delete();
+					throw e;
+				} finally {
+					in.close();
+					out.close();
 				}
-				in.close();
-				out.close();
 				// Second pass reads the file just written through the cached branch.
 				d = loadImagemodeFromUrl(url, tmp_mode);
 			} else {
@@ -226,6 +233,7 @@ public class splash extends Activity {
 			m = new URL(url);
 			i = (InputStream) m.getContent();
 			d = Drawable.createFromStream(i, "src");
+			i.close();
 		}
 		return d;
 	}

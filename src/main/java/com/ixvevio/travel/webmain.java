@@ -608,6 +608,9 @@ public class webmain extends Activity {
 						c_down_musicid = webview_url.substring(
 								webview_url.indexOf("c_id=") + 5,
 								webview_url.length());
+						if (c_down_musicid.indexOf("&") >= 0) {
+							c_down_musicid = c_down_musicid.substring(0, c_down_musicid.indexOf("&"));
+						}
 						Intent mainIntent = new Intent();
 						mainIntent.setClass(webmain.this, ArticleList.class);
 
@@ -682,15 +685,18 @@ public class webmain extends Activity {
 								String c_tmp_lng = "";
 								String c_tmp_areaurl = url;
 								if (c_tmp_areaurl.indexOf("areano=") >= 0) {
-									c_tmp_areaurl = c_tmp_areaurl
-											.substring(c_tmp_areaurl
-													.indexOf("c_lb=") + 5);
-									if (c_tmp_areaurl.indexOf("&") >= 0) {
-										c_tmp_lb = c_tmp_areaurl
-												.substring(0, c_tmp_areaurl
-														.indexOf("&"));
-									} else {
-										c_tmp_lb = c_tmp_areaurl;
+									// 类型参数可在任意位置或没有，单独截取
+									if (c_tmp_areaurl.indexOf("c_lb=") >= 0) {
+										String c_tmp_lburl = c_tmp_areaurl
+												.substring(c_tmp_areaurl
+														.indexOf("c_lb=") + 5);
+										if (c_tmp_lburl.indexOf("&") >= 0) {
+											c_tmp_lb = c_tmp_lburl
+													.substring(0, c_tmp_lburl
+															.indexOf("&"));
+										} else {
+											c_tmp_lb = c_tmp_lburl;
+										}
 									}
 
 									c_tmp_areaurl = c_tmp_areaurl
@@ -753,6 +759,9 @@ public class webmain extends Activity {
 								}
 								if (c_tmp_lng.length() == 0) {
 									c_tmp_lng = "0";
+								}
+								if (c_tmp_lb.length() == 0) {
+									c_tmp_lb = "0";
 								}
 								Intent intent = new Intent();
 								Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.ixvevio.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +28,7 @@ import com.baidu.mapapi.OverlayItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -101,6 +104,7 @@ public class CityMapTest extends BackendTest {
 		((EditText) screen.findViewById(R.id.edt_clistlist)).setText("杭");
 		screen.findViewById(R.id.btn_clistlist).performClick();
 		assertEquals("杭州", cell(list, 1, "db_a"));
+		assertEquals(1, index.getCount());
 		((EditText) screen.findViewById(R.id.edt_clistlist)).setText("纽约");
 		screen.findViewById(R.id.btn_clistlist).performClick();
 		assertEquals("对不起，没有找到对应的城市名称！", cell(list, list.getAdapter().getCount() - 1, "db_a"));
@@ -123,12 +127,24 @@ public class CityMapTest extends BackendTest {
 	}
 
 	private mapshow map(int lb, String gl) {
+		return opened(lb, gl).get();
+	}
+
+	private ActivityController<mapshow> opened(int lb, String gl) {
 		Intent intent = new Intent().putExtra("c_areano", "277101").putExtra("c_areaname", "杭州").putExtra("c_gl", gl)
 				.putExtra("c_type", "").putExtra("c_price", "").putExtra("c_lat", 30.2590).putExtra("c_lng", 120.1450)
 				.putExtra("c_lb", lb).putExtra("c_isdw", 0).putExtra("c_ishint", 0).putExtra("c_isgw", 1);
-		mapshow screen = Robolectric.buildActivity(mapshow.class, intent).setup().get();
+		ActivityController<mapshow> screen = Robolectric.buildActivity(mapshow.class, intent).setup();
 		idle(1500);
 		return screen;
+	}
+
+	@Test
+	public void closingTheMapLeavesItsMarkerPicturesUsableElsewhere() {
+		ActivityController<mapshow> map = opened(1, "0.04");
+		BitmapDrawable shown = (BitmapDrawable) map.get().getResources().getDrawable(R.drawable.hotel_price);
+		map.pause().stop().destroy();
+		assertFalse(shown.getBitmap().isRecycled());
 	}
 
 	@Test

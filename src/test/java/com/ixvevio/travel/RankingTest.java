@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -58,6 +59,17 @@ public class RankingTest extends BackendTest {
 		}
 		assertEquals(25, ids.size());
 		assertEquals("", ((ListViewModel) adapter.getItem(25)).list_model_id);
+	}
+
+	@Test
+	public void aNextPageThatFailsIsReported() throws Exception {
+		RankingUserList screen = Robolectric.buildActivity(RankingUserList.class, ranking(1)).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.lview_xcplist);
+		backend.stop();
+		scrollToEnd(list, 5, 16, 21);
+		idle(10);
+		assertEquals(screen.getString(R.string.load_refresh), ShadowToast.getTextOfLatestToast());
+		assertEquals(20, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -84,11 +84,17 @@ public class ShellTest extends BackendTest {
 	@Test
 	public void followerMessageIsNotified() throws Exception {
 		login("1001", "1001pass");
-		ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
+		ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create().startCommand(0, 1)
+				.startCommand(0, 2);
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 200 && shadowOf(nm).size() == 0; i++) {
 			Thread.sleep(20);
 		}
+		int polling = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			polling += t instanceof MessageService.MessageThread && t.isAlive() ? 1 : 0;
+		}
+		assertEquals(1, polling);
 		Thread thread = ReflectionHelpers.getField(service.get(), "messageThread");
 		service.destroy();
 		thread.interrupt();

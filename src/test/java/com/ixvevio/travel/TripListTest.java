@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,23 @@ public class TripListTest extends BackendTest {
 		screen.findViewById(R.id.img_m_list_refresh).performClick();
 		idle(100);
 		assertEquals(21, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aMembersTripsStayHisOnRefreshAndTheClosedListIgnoresItsHint() {
+		Intent intent = new Intent().putExtra("c_m_userno", "1004").putExtra("c_m_sort", 0).putExtra("c_m_isone", 0)
+				.putExtra("xc_msg", "");
+		ActivityController<XCMasterList> opened = Robolectric.buildActivity(XCMasterList.class, intent).setup();
+		idle(600);
+		XCMasterList screen = opened.get();
+		screen.findViewById(R.id.img_m_list_refresh).performClick();
+		idle(100);
+		assertEquals(21, list(screen).getAdapter().getCount());
+		for (int i = 0; i < 20; i++) {
+			assertEquals("1004", row(screen, i).list_model_user);
+		}
+		opened.pause().stop().destroy();
+		idle(20000);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -144,10 +145,23 @@ public class TripRecordTest extends BackendTest {
 		cell.findViewById(R.id.chk_xchistorypiclistview).performClick();
 		screen.findViewById(R.id.img_xchistorypiclist_ok).performClick();
 
-		XCDetailList detail = detail(shadowOf(screen).getNextStartedActivity());
-		ListView list = (ListView) detail.findViewById(R.id.listuseryj_listview);
+		Intent trip = shadowOf(screen).getNextStartedActivity();
+		ListView list = (ListView) detail(trip).findViewById(R.id.listuseryj_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(paths[1], ((ListViewModel) list.getAdapter().getItem(0)).list_model_pic);
+
+		ContentValues web = new ContentValues();
+		web.put("useridxc", "7");
+		web.put("vcontext", "雷峰夕照");
+		web.put("vimgpath", "http://m.travelapp.example/img/rec/6002.png");
+		web.put("drecdate", "2099-01-01 08:00:00");
+		app().pub_mOpenHelper.getWritableDatabase().insert("ixvevio_XCdetail", null, web);
+		list = (ListView) detail(trip).findViewById(R.id.listuseryj_listview);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView pic = (ImageView) row.findViewById(R.id.img_m_listuseryj_pic);
+		assertNotNull(pic.getDrawable());
+		list.getAdapter().getView(1, row, list);
+		assertNull(pic.getDrawable());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class UserTest extends BackendTest {
 	@Rule
@@ -93,6 +95,13 @@ public class UserTest extends BackendTest {
 		screen.findViewById(R.id.btn_userupdate_save).performClick();
 		idle(10);
 		assertEquals("对不起，您的妮称不能为空！", ShadowToast.getTextOfLatestToast());
+		network(ConnectivityManager.TYPE_MOBILE);
+		type(screen, R.id.txt_userupdate_username, "湖畔行者");
+		screen.findViewById(R.id.btn_userupdate_save).performClick();
+		idle(100);
+		assertEquals("对不起，网络错误无法保存！", ShadowToast.getTextOfLatestToast());
+		assertFalse(((View) ReflectionHelpers.getField(screen, "loadshowFramelayout")).isShown());
+		network(ConnectivityManager.TYPE_WIFI);
 
 		Pictures.install(tmp.newFolder("sdcard"));
 		screen.findViewById(R.id.img_userupdate_userpic).performClick();

@@ -58,6 +58,11 @@ public class WebTest extends BackendTest {
 		Intent map = follow(again, "http://m.tripsite.example/map/webmap.asp?c_lb=3&areano=277101&c_lat=30.241&c_lng=120.101");
 		assertEquals(mapshow.class.getName(), map.getComponent().getClassName());
 		assertEquals("277101", map.getStringExtra("c_areano"));
+		Intent spot = follow(again, "http://m.tripsite.example/map/webmap.asp?areano=277101&c_lb=3&c_id=3002&c_lat=30.241");
+		assertEquals(infomap.class.getName(), spot.getComponent().getClassName());
+		assertEquals("277101|3002|3", spot.getStringExtra("c_areano") + "|" + spot.getStringExtra("c_id") + "|"
+				+ spot.getIntExtra("c_lb", 0));
+		assertEquals(0, follow(again, "http://m.tripsite.example/map/webmap.asp?areano=277101").getIntExtra("c_lb", -1));
 		assertEquals(MobLogin.class.getName(), follow(again,
 				"http://m.tripsite.example/user/userorderjump.asp?c_mob=13800001002").getComponent().getClassName());
 		app().c_pub_cur_mob = "13800001002";
@@ -122,11 +127,8 @@ public class WebTest extends BackendTest {
 
 		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", app().GetNowDate(2));
 		int before = ShadowToast.shownToastCount();
-		assertEquals("微博发送成功！", send(share, R.id.btn_shareweibo_sina));
-		for (int i = 0; i < 100 && ShadowToast.shownToastCount() < before + 2; i++) {
-			Thread.sleep(20);
-			idle(10);
-		}
+		send(share, R.id.btn_shareweibo_sina);
+		assertEquals(1, toastsSince(before));
 		assertEquals("微博发送成功！", ShadowToast.getTextOfLatestToast());
 		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", "2020-01-01 08:00:00");
 		assertEquals("新浪微博认证取消！", send(share, R.id.btn_shareweibo_sina));
@@ -134,6 +136,41 @@ public class WebTest extends BackendTest {
 		assertEquals("对不起，暂时不能发送人人网微博！", send(share, R.id.btn_shareweibo_renren));
 		((EditText) share.findViewById(R.id.txt_shareweibo_info)).setText("");
 		assertEquals("对不起，请输入您想分享的内容！", send(share, R.id.btn_shareweibo_sina));
+	}
+
+	/** Waits for what a send reports, on the UI thread or from the weibo runner's thread; returns how many toasts came. */
+	private static int toastsSince(int before) throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			idle(10);
+		}
+		return ShadowToast.shownToastCount() - before;
+	}
+
+	@Test
+	public void remotePictureIsSharedFromItsCachedCopy() throws Exception {
+		login("1001", "1001pass");
+		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", app().GetNowDate(2));
+		app().updateweibodata(2, "1001", "qq1001", "86400", "open1001", "key1001", app().GetNowDate(2));
+		Intent intent = new Intent().putExtra("c_user", "1001").putExtra("c_title", "西湖一日游");
+		ShareWeibo share = Robolectric.buildActivity(ShareWeibo.class,
+				new Intent(intent).putExtra("c_pic", "http://m.travelapp.example/img/trip/5001.png")).setup().get();
+		toastsSince(0);
+		int before = ShadowToast.shownToastCount();
+		send(share, R.id.btn_shareweibo_qq);
+		assertEquals(1, toastsSince(before));
+		assertEquals("微博发送成功！", ShadowToast.getTextOfLatestToast());
+
+		ShareWeibo missing = Robolectric.buildActivity(ShareWeibo.class,
+				new Intent(intent).putExtra("c_pic", "http://m.travelapp.example/img/trip/none.png")).setup().get();
+		toastsSince(0);
+		before = ShadowToast.shownToastCount();
+		send(missing, R.id.btn_shareweibo_qq);
+		assertEquals(1, toastsSince(before));
+		assertEquals("腾讯微博发送失败！", ShadowToast.getTextOfLatestToast());
+		send(missing, R.id.btn_shareweibo_sina);
+		assertEquals(2, toastsSince(before));
+		assertEquals("微博发送失败onIOException！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
