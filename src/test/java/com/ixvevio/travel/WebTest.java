@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class WebTest extends BackendTest {
 	private static final String SPOT = "http://m.tripsite.example/jingdian/info.asp?c_id=3002";
@@ -153,9 +156,13 @@ public class WebTest extends BackendTest {
 		app().updateweibodata(1, "1001", "token1001", "86400", "u1001", "", app().GetNowDate(2));
 		app().updateweibodata(2, "1001", "qq1001", "86400", "open1001", "key1001", app().GetNowDate(2));
 		Intent intent = new Intent().putExtra("c_user", "1001").putExtra("c_title", "西湖一日游");
-		ShareWeibo share = Robolectric.buildActivity(ShareWeibo.class,
-				new Intent(intent).putExtra("c_pic", "http://m.travelapp.example/img/trip/5001.png")).setup().get();
-		toastsSince(0);
+		String url = "http://m.travelapp.example/img/trip/5001.png";
+		ShareWeibo share = Robolectric.buildActivity(ShareWeibo.class, new Intent(intent).putExtra("c_pic", url)).setup().get();
+		File cached = new File(Environment.getExternalStorageDirectory(), "ixvevio_pic_temp/" + MD5.getMD5(url) + ".jpg");
+		for (int i = 0; i < 250 && !cached.exists(); i++) {
+			Thread.sleep(20);
+			idle(10);
+		}
 		int before = ShadowToast.shownToastCount();
 		send(share, R.id.btn_shareweibo_qq);
 		assertEquals(1, toastsSince(before));
