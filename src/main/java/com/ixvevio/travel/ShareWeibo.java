@@ -371,7 +371,7 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 					}
 					// Runs after either branch, including after a caught failure.
 					tAPI.shutdownConnection();
-					// A failed send is not counted and reported only once.
+					// A failed send shows only its failure toast and is not counted as a send.
 					if (!b_sent){
 						closeloadshowpar(false);
 						break;
