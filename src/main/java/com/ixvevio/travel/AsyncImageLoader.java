@@ -73,20 +73,20 @@ public class AsyncImageLoader {
      * 
      */
     protected Drawable loadImageFromUrl(String imageUrl) {
-    	Drawable aaa=null;
+    	Drawable drawable=null;
     	// 加载失败时使用默认图片
     	try {
-			aaa = readDrawable(new URL(imageUrl).openStream());
+			drawable = readDrawable(new URL(imageUrl).openStream());
 		} catch (Exception e) {
 			// Any failure of the first fetch falls back to the placeholder image. If that also
 			// fails, the method returns null.
 			try {
-				aaa = readDrawable(new URL("http://m.travel-app.example/img/noimg/noimg_100x60.jpg").openStream());
+				drawable = readDrawable(new URL("http://m.travel-app.example/img/noimg/noimg_100x60.jpg").openStream());
 			} catch (MalformedURLException e1) {
 			} catch (IOException e1) {
 			}
 		}
-		return aaa;
+		return drawable;
     }
 
     // 读取图片后关闭连接的数据流

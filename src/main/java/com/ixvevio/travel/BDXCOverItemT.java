@@ -291,10 +291,10 @@ class BDXCOverItemT extends ItemizedOverlay<OverlayItem>
     }
     //处理地图图标以外的点击事件
     @Override
-    public boolean onTap(GeoPoint arg0, MapView arg1) {
+    public boolean onTap(GeoPoint point, MapView mapView) {
     	//确保弹出消失
     	XCDetailListMap.mSCPopView.setVisibility(View.GONE);
         // A tap away from any marker hides the popup before the default handling runs.
-        return super.onTap(arg0, arg1);
+        return super.onTap(point, mapView);
     }
 }

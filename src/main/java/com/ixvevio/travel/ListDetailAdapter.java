@@ -122,7 +122,7 @@ public class ListDetailAdapter extends BaseAdapter{
   				vpic.setImageDrawable(null);
   				vpic.setBackgroundResource(R.drawable.tlpic_bg);
   				//图片加载
-  	    		syncImageLoader.loadImage(position, model.list_model_pic,imageLoadListener1);
+  	    		syncImageLoader.loadImage(position, model.list_model_pic,imageLoadListener);
   			}
   			vpic.setVisibility(View.VISIBLE);
   			vRlayout.setVisibility(View.VISIBLE);
@@ -136,10 +136,10 @@ public class ListDetailAdapter extends BaseAdapter{
     
 
   //缩放图片到指定宽高
-    private Bitmap BMPdecodeFile(String fileReturntmp,int inWidthParameter,int inHeightParameter) {
+    private Bitmap BMPdecodeFile(String filePath,int inWidthParameter,int inHeightParameter) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(fileReturntmp, options);
+		BitmapFactory.decodeFile(filePath, options);
         double _widthRatio = 1;
         double _heightRatio = 1;
         double _ratio = 1;
@@ -158,11 +158,11 @@ public class ListDetailAdapter extends BaseAdapter{
         }
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeFile(fileReturntmp, options);
+        return BitmapFactory.decodeFile(filePath, options);
     }
     
     
-    SyncImageLoader.OnImageLoadListener imageLoadListener1 = new  SyncImageLoader.OnImageLoadListener() {
+    SyncImageLoader.OnImageLoadListener imageLoadListener = new  SyncImageLoader.OnImageLoadListener() {
 
 		@Override
 		public void onImageLoad(Integer t, Drawable drawable) {

@@ -63,7 +63,7 @@ public class RankingList extends Activity {
 		//返回按钮	
 		Button m_btn_xcpllist_return= (Button) findViewById(R.id.btn_xcpllist_return);
 		m_btn_xcpllist_return.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RankingList.this.finish(); // 关闭当前界面
 			}
 		});
@@ -82,8 +82,8 @@ public class RankingList extends Activity {
 		mListView.setAdapter(adapter);
 		// listview鼠标事件
 		mListView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				closeloadshowpar(true);
 				
@@ -92,7 +92,7 @@ public class RankingList extends Activity {
 				//获取数据
 				Bundle bundle = new Bundle();				
 				
-				switch (arg2) {
+				switch (position) {
 				case 0:// 会员去过的景点排行榜
 					// 指定启动class
 					mainIntent.setClass(RankingList.this,RankingUserList.class);

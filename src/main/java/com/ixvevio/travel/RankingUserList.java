@@ -88,7 +88,7 @@ public class RankingUserList extends Activity {
 		//返回按钮	
 		Button m_btn_xcpllist_return= (Button) findViewById(R.id.btn_xcpllist_return);
 		m_btn_xcpllist_return.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RankingUserList.this.finish(); // 关闭当前界面
 			}
 		});
@@ -134,12 +134,12 @@ public class RankingUserList extends Activity {
 		});
 		// listview鼠标事件
 		mListView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				//判断是否点击的事件可以响防，点在最后一行的加载按钮时禁止
-				if(arg2!=adapter.getCount()){
+				if(position!=adapter.getCount()){
 					
-					ListViewModel model=(ListViewModel)adapter.getItem(arg2);
+					ListViewModel model=(ListViewModel)adapter.getItem(position);
 					if(model.list_model_id.length()>0){
 						switch (model.list_model_sort) { 
 						   case 21: 	   
@@ -270,9 +270,9 @@ public class RankingUserList extends Activity {
         InputStream xmlss = new ByteArrayInputStream(xml.getBytes());
         Document dom = builder.parse(xmlss);
         Element root = dom.getDocumentElement(); 
-        Node tmp_database;
-	  	tmp_database= root.getElementsByTagName("date_count").item(0).getFirstChild();	
-    	String db_datecount = tmp_database.getNodeValue();  
+        Node tmp_node;
+	  	tmp_node= root.getElementsByTagName("date_count").item(0).getFirstChild();	
+    	String db_datecount = tmp_node.getNodeValue();  
     	
 	    //节点集合
 	    NodeList books = root.getElementsByTagName("lists");  
@@ -284,8 +284,8 @@ public class RankingUserList extends Activity {
 					Element book = (Element) books.item(i);
 	
 					//读取数据
-					tmp_database= book.getElementsByTagName("c_uid").item(0).getFirstChild();
-					String tmp_c_userno = tmp_database.getNodeValue();//会员编号
+					tmp_node= book.getElementsByTagName("c_uid").item(0).getFirstChild();
+					String tmp_c_userno = tmp_node.getNodeValue();//会员编号
 					
 					c_listuser=c_listuser+","+tmp_c_userno;
 				}
@@ -306,12 +306,12 @@ public class RankingUserList extends Activity {
 						Element book = (Element) tmp_books.item(j);
 		
 						//读取数据
-						tmp_database= book.getElementsByTagName("c_userno").item(0).getFirstChild();
-						String tmp_c_userno = tmp_database.getNodeValue();//会员编号
-						tmp_database= book.getElementsByTagName("c_name").item(0).getFirstChild();
-						String tmp_c_name = tmp_database.getNodeValue();//会员昵称           
-						tmp_database= book.getElementsByTagName("c_userpic").item(0).getFirstChild();
-						String tmp_c_userpic = tmp_database.getNodeValue();//会员头像path
+						tmp_node= book.getElementsByTagName("c_userno").item(0).getFirstChild();
+						String tmp_c_userno = tmp_node.getNodeValue();//会员编号
+						tmp_node= book.getElementsByTagName("c_name").item(0).getFirstChild();
+						String tmp_c_name = tmp_node.getNodeValue();//会员昵称           
+						tmp_node= book.getElementsByTagName("c_userpic").item(0).getFirstChild();
+						String tmp_c_userpic = tmp_node.getNodeValue();//会员头像path
 						
 						c_listuser=c_listuser+";"+tmp_c_userno+"|"+tmp_c_name+"|"+tmp_c_userpic;
 						
@@ -327,14 +327,14 @@ public class RankingUserList extends Activity {
 	  			Element book = (Element) books.item(i);
 
 	  			//读取数据
-	  			tmp_database= book.getElementsByTagName("c_uid").item(0).getFirstChild();
-	  			String tmp_c_userno = tmp_database.getNodeValue();//会员编号、或景点编号
+	  			tmp_node= book.getElementsByTagName("c_uid").item(0).getFirstChild();
+	  			String tmp_c_userno = tmp_node.getNodeValue();//会员编号、或景点编号
 	  			
-	  			tmp_database= book.getElementsByTagName("c_pm").item(0).getFirstChild();
-	  			String tmp_c_pm = tmp_database.getNodeValue();//去过或想去的人数
+	  			tmp_node= book.getElementsByTagName("c_pm").item(0).getFirstChild();
+	  			String tmp_c_pm = tmp_node.getNodeValue();//去过或想去的人数
 	  			
-	  			tmp_database= book.getElementsByTagName("c_name").item(0).getFirstChild();
-	  			String tmp_c_get_name = tmp_database.getNodeValue();//名称
+	  			tmp_node= book.getElementsByTagName("c_name").item(0).getFirstChild();
+	  			String tmp_c_get_name = tmp_node.getNodeValue();//名称
 	  			
 	  			if(a_sort ==1 || a_sort ==2 ){
 	    			//会员：从会员列表中取昵称

@@ -238,7 +238,7 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 	}
 	private void sendweibodata(int tmp_lb,String tmp_info){
 		String tmp_token;
-		String tmp_aaa;
+		String tmp_rest;
 		String tmp_Expires;
 		String tmp_Edate;
 		String tmp_uid;
@@ -253,12 +253,12 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 			// Stored Sina record is "token;expires;uid;savedate". A first ';' at index 0 or none
 			// at all means there is no usable token, so authorization starts instead of a send.
 			if (tmp_token.indexOf(";")>0){
-				tmp_aaa=tmp_token.substring(tmp_token.indexOf(";")+1);
+				tmp_rest=tmp_token.substring(tmp_token.indexOf(";")+1);
 				tmp_token=tmp_token.substring(0,tmp_token.indexOf(";"));
-				tmp_Expires=tmp_aaa.substring(0,tmp_aaa.indexOf(";"));
-				tmp_aaa=tmp_aaa.substring(tmp_aaa.indexOf(";")+1);
-				tmp_uid=tmp_aaa.substring(0,tmp_aaa.indexOf(";"));
-				tmp_Edate=tmp_aaa.substring(tmp_aaa.indexOf(";")+1);
+				tmp_Expires=tmp_rest.substring(0,tmp_rest.indexOf(";"));
+				tmp_rest=tmp_rest.substring(tmp_rest.indexOf(";")+1);
+				tmp_uid=tmp_rest.substring(0,tmp_rest.indexOf(";"));
+				tmp_Edate=tmp_rest.substring(tmp_rest.indexOf(";")+1);
 				//判断token是否过期
 				d_sj=((pubapplication)this.getApplication()).DateTimeAdd(1, tmp_Edate, 2);
 				// If the value from DateTimeAdd for the saved date reaches the stored expiry, the
@@ -319,14 +319,14 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 			// Stored Tencent record is "token;openid;openkey;expires;savedate", split field by
 			// field in that order.
 			if (tmp_token.indexOf(";")>0){
-				tmp_aaa=tmp_token.substring(tmp_token.indexOf(";")+1);
+				tmp_rest=tmp_token.substring(tmp_token.indexOf(";")+1);
 				tmp_token=tmp_token.substring(0,tmp_token.indexOf(";"));
-				tmp_Openid=tmp_aaa.substring(0,tmp_aaa.indexOf(";"));
-				tmp_aaa=tmp_aaa.substring(tmp_aaa.indexOf(";")+1);
-				tmp_Openkey=tmp_aaa.substring(0,tmp_aaa.indexOf(";"));
-				tmp_aaa=tmp_aaa.substring(tmp_aaa.indexOf(";")+1);
-				tmp_Expires=tmp_aaa.substring(0,tmp_aaa.indexOf(";"));
-				tmp_Edate=tmp_aaa.substring(tmp_aaa.indexOf(";")+1);
+				tmp_Openid=tmp_rest.substring(0,tmp_rest.indexOf(";"));
+				tmp_rest=tmp_rest.substring(tmp_rest.indexOf(";")+1);
+				tmp_Openkey=tmp_rest.substring(0,tmp_rest.indexOf(";"));
+				tmp_rest=tmp_rest.substring(tmp_rest.indexOf(";")+1);
+				tmp_Expires=tmp_rest.substring(0,tmp_rest.indexOf(";"));
+				tmp_Edate=tmp_rest.substring(tmp_rest.indexOf(";")+1);
 				//判断token是否过期
 				d_sj=((pubapplication)this.getApplication()).DateTimeAdd(1, tmp_Edate, 2);
 				if (d_sj>=Float.parseFloat(tmp_Expires)){

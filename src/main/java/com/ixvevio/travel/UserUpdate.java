@@ -122,7 +122,7 @@ public class UserUpdate extends Activity {
 		// 读取头像图片
 		if (c_cur_userpic.length()>1){
 			Handler mHander1 = new Handler();
-			final Runnable mRunnable1 = new Runnable() {
+			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
 					img_userupdate_userpic.setBackgroundResource(R.drawable.loading);
@@ -132,7 +132,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable1, 500);
+			mHander1.postDelayed(mRunnable, 500);
 		}
 		
 		//设置主界面为背景图片
@@ -166,7 +166,7 @@ public class UserUpdate extends Activity {
 		if (tmp_name.length()!=0) {
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 			Handler mHander1 = new Handler();
-			final Runnable mRunnable1 = new Runnable() {
+			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
 					if (((pubapplication)getApplication()).isNetworkWifi()) {
@@ -178,7 +178,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable1, 50);		
+			mHander1.postDelayed(mRunnable, 50);		
 		} else {
 			((pubapplication)getApplication()).showpubToast("对不起，您的妮称不能为空！");
 		}
@@ -190,7 +190,7 @@ public class UserUpdate extends Activity {
 		} else if (tmp_pass.toString().equals(tmp_qrmm.toString())){
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 			Handler mHander1 = new Handler();
-			final Runnable mRunnable1 = new Runnable() {
+			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
 					if (((pubapplication)getApplication()).isNetworkWifi()) {
@@ -202,7 +202,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable1, 50);			
+			mHander1.postDelayed(mRunnable, 50);			
 		} else {
 			((pubapplication)getApplication()).showpubToast("对不起，您输入密码或确认密码不一致！");
 		}

@@ -46,7 +46,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 	private int 		m_cur_listitem=1; //默认从1开始 
 	private int 		m_cur_listitemcount=20;
 	private static final float TARGET_HEAP_UTILIZATION = 0.75f;
-	private static final int CWJ_HEAP_SIZE = 8* 1024 * 1024 ;
+	private static final int MIN_HEAP_SIZE = 8* 1024 * 1024 ;
 	private IWXAPI weixin_api; //微信接口
 	public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -57,7 +57,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 		
 		// Heap tuning is applied once per creation of this screen.
 		VMRuntime.getRuntime().setTargetHeapUtilization(TARGET_HEAP_UTILIZATION);  //调整内存管理设置
-		VMRuntime.getRuntime().setMinimumHeapSize(CWJ_HEAP_SIZE);
+		VMRuntime.getRuntime().setMinimumHeapSize(MIN_HEAP_SIZE);
 		
 		//微信接口
 		this.weixin_api = WXAPIFactory.createWXAPI(this, ((pubapplication)this.getApplication()).weixin_appid, false);
@@ -165,7 +165,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 
 		mListView.setOnScrollListener(new OnScrollListener(){
 		    @Override
-		    public void onScrollStateChanged(AbsListView arg0, int statue) {
+		    public void onScrollStateChanged(AbsListView view, int statue) {
 		    	// Paging trigger: it fires only once scrolling stops and the last visible position
 		    	// is within two rows of m_cur_listitemcount. With 20 rows loaded, it fires once
 		    	// position 18 or later is visible, then moves the threshold to 40 and asks for
@@ -185,7 +185,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 		    	}
 		    }
 		    @Override
-		    public void onScroll(AbsListView arg0, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
+		    public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 		    	// Holds the position of the last visible row, e.g. first 15 plus 6 visible gives
 		    	// 20.
 		    	m_cur_listitem=(firstVisibleItem+visibleItemCount)-1;

@@ -30,7 +30,7 @@ public class citylist extends Activity {
 	public Cursor myCursor_one;
 	SQLiteDatabase database;
 	List<Map<String, Object>> city_data = new ArrayList<Map<String, Object>>();
-	private ListView citylist_2,citylistIndex;
+	private ListView citylistView,citylistIndex;
 	private List<Integer> positionList = new ArrayList<Integer>();
 	private List<String> indexList = new ArrayList<String>();
 	MySimpleAdapter Adapter;
@@ -76,39 +76,39 @@ public class citylist extends Activity {
         // The lists are filled before the adapters are built over them.
         getCitylist("");
         // / 得到显示城市的listview  
-        citylist_2 = (ListView) findViewById(R.id.city_list);  
+        citylistView = (ListView) findViewById(R.id.city_list);  
         citylistIndex = (ListView) findViewById(R.id.citylistIndex);  
          // / 得到一个SimpleAdapter数组适配器来装入包含项数据的列表视图中  
         Adapter = new MySimpleAdapter(this, getData(),  
                 R.layout.city_list_item_1, new String[] { "db_a" },  
                 new int[] { R.id.indexitem });  
  
-        citylist_2.setAdapter(Adapter);  
+        citylistView.setAdapter(Adapter);  
         
         // / 注册一个项目单击事件  
-        citylist_2.setOnItemClickListener(new OnItemClickListener() {  
+        citylistView.setOnItemClickListener(new OnItemClickListener() {  
   
             @Override  
             public void onItemClick(AdapterView<?> parent, View v, int position,  
                     long id) {  
-                String aaa, bbb;  
+                String city_name, city_info;  
                 int c_isgw=1;
-                aaa = city_data.get(position).get("db_a").toString();  
-                bbb = city_data.get(position).get("db_b").toString();  
+                city_name = city_data.get(position).get("db_a").toString();  
+                city_info = city_data.get(position).get("db_b").toString();  
                 // The " - 国外" suffix marks rows with igw 2. It is stripped before saving, and
                 // city_isgw becomes 2 instead of 1.
-                if (aaa.indexOf(c_cur_gw_text)>=0){
-                	aaa=aaa.replace(c_cur_gw_text, "");
+                if (city_name.indexOf(c_cur_gw_text)>=0){
+                	city_name=city_name.replace(c_cur_gw_text, "");
                 	c_isgw=2;
                 }
                 // Header rows and the "not found" row carry an empty db_b, so only city rows are
                 // saved and close the page.
-                if (bbb != "") {  
+                if (city_info != "") {  
                     v.setBackgroundColor(Color.BLUE);  
                     SharedPreferences mySharedPreferences = getSharedPreferences("Text", Activity.MODE_PRIVATE);
             		 SharedPreferences.Editor editor = mySharedPreferences.edit();
-            		 editor.putString("city_name", aaa);
-            		 editor.putString("city_info", bbb);
+            		 editor.putString("city_name", city_name);
+            		 editor.putString("city_info", city_info);
                 	 editor.putInt("city_isgw", c_isgw);
             		 // RESULT_OK is set only when the preferences were written, but the page
             		 // closes either way.
@@ -135,7 +135,7 @@ public class citylist extends Activity {
 					int position, long id) {
 				// positionList and indexList are filled in step, so the clicked letter's position
 				// maps to its header row.
-				citylist_2.setSelectionFromTop(positionList.get(position), 0);
+				citylistView.setSelectionFromTop(positionList.get(position), 0);
 
 			}
 		});

@@ -1751,10 +1751,10 @@ public class mapshow extends MapActivity implements OnTouchListener,
 				txtcityBtn.setText(preferences.getString("city_name", null));
 				searchkeyBtn.setText(R.string.sel_zbpt);
 				c_cur_areaisgw = preferences.getInt("city_isgw", 1);
-				final String aaaaa = preferences.getString("city_info", null);
+				final String city_info = preferences.getString("city_info", null);
 				 new Handler().postDelayed(new Runnable() {
 					public void run() {
-						readresume(aaaaa, 1);
+						readresume(city_info, 1);
 						showweatherhint(2000);
 					}
 				}, 5);
@@ -1800,10 +1800,10 @@ public class mapshow extends MapActivity implements OnTouchListener,
 				int db_glng_hot = myCursor_one.getColumnIndex("cGLng");
 				txtcityBtn.setText(myCursor_one.getString(db_name_hot));
 				searchkeyBtn.setText(R.string.sel_zbpt);
-				String c_tmp_auido_aa = myCursor_one.getString(db_id_hot) + "@$@"
+				String c_tmp_audio_info = myCursor_one.getString(db_id_hot) + "@$@"
 						+ myCursor_one.getString(db_glat_hot) + "@$@"
 						+ myCursor_one.getString(db_glng_hot);
-				readresume(c_tmp_auido_aa, 1);
+				readresume(c_tmp_audio_info, 1);
 				showweatherhint(2000);
 			} else {
 				String uriStr = URLEncoder.encode(str, "UTF8");
@@ -1814,22 +1814,22 @@ public class mapshow extends MapActivity implements OnTouchListener,
 				InputStream xmlss = new ByteArrayInputStream(xml.getBytes());
 				Document doc = builder.parse(xmlss);
 				Element root = doc.getDocumentElement();
-				String c_tmp_aa = root.getElementsByTagName("d_areano").item(0)
+				String c_tmp_areano = root.getElementsByTagName("d_areano").item(0)
 						.getFirstChild().getNodeValue();
-				String c_tmp_bb = root.getElementsByTagName("d_glat").item(0)
+				String c_tmp_glat = root.getElementsByTagName("d_glat").item(0)
 						.getFirstChild().getNodeValue();
-				String c_tmp_cc = root.getElementsByTagName("d_glng").item(0)
+				String c_tmp_glng = root.getElementsByTagName("d_glng").item(0)
 						.getFirstChild().getNodeValue();
-				if (c_tmp_aa.length() == 1 || c_tmp_bb.length() == 1) {
+				if (c_tmp_areano.length() == 1 || c_tmp_glat.length() == 1) {
 					Toast.makeText(getApplicationContext(),
 							"没有找到您说的 " + str + " 城市或景点！", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					txtcityBtn.setText(str);
 					searchkeyBtn.setText(R.string.sel_zbpt);
-					String c_tmp_auido_aa = c_tmp_aa + "@$@" + c_tmp_bb + "@$@"
-							+ c_tmp_cc;
-					readresume(c_tmp_auido_aa, 1);
+					String c_tmp_audio_info = c_tmp_areano + "@$@" + c_tmp_glat + "@$@"
+							+ c_tmp_glng;
+					readresume(c_tmp_audio_info, 1);
 					showweatherhint(2000);
 				}
 			}

@@ -201,12 +201,12 @@ public class webmain extends Activity {
 					if (((pubapplication) webmain.this.getApplication()).c_pub_cur_user
 							.length() != 0) {
 						try {
-							String tmp_aaa = ((pubapplication) webmain.this
+							String tmp_result = ((pubapplication) webmain.this
 									.getApplication()).saveuserthlink("2",
 									((pubapplication) webmain.this
 											.getApplication()).c_pub_cur_user,
 									c_web_jingdianid, "");
-							if (tmp_aaa.length() != 0) {
+							if (tmp_result.length() != 0) {
 								// 增加数据
 								((pubapplication) webmain.this.getApplication())
 										.UpdateSQLThink("1",
@@ -248,12 +248,12 @@ public class webmain extends Activity {
 					if (((pubapplication) webmain.this.getApplication()).c_pub_cur_user
 							.length() != 0) {
 						try {
-							String tmp_aaa = ((pubapplication) webmain.this
+							String tmp_result = ((pubapplication) webmain.this
 									.getApplication()).saveuserthlink("3",
 									((pubapplication) webmain.this
 											.getApplication()).c_pub_cur_user,
 									c_web_jingdianid, "");
-							if (tmp_aaa.length() != 0) {
+							if (tmp_result.length() != 0) {
 								// 增加数据
 								((pubapplication) webmain.this.getApplication())
 										.UpdateSQLThink("1",
