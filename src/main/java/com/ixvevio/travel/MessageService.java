@@ -27,7 +27,7 @@ public class MessageService extends Service{
 	private PendingIntent messagePendingIntent = null;
 	private int messageNotificationID = 1000;
 	private Notification messageNotification = null;
-	private NotificationManager messageNotificatioManager = null;	
+	private NotificationManager messageNotificationManager = null;	
 	private RemoteViews contentView = null;
 	private String c_tmp_fgf = "@^@"; //分隔符
 	private String c_xcpl_url = "http://mob.travelapp.example/pub/readxcpldata.asp";
@@ -63,7 +63,7 @@ public class MessageService extends Service{
 		messageNotification.contentView = contentView;
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 		//获取系统服务通知管理器		
-		messageNotificatioManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		messageNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		messageIntent = new Intent(MessageService.this, mainhome.class);
 	}
 	
@@ -256,15 +256,15 @@ public class MessageService extends Service{
 	
 	//读取数据流
 	public  static byte[] readStream_message(InputStream inStream)  throws Exception{   
-		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();   
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();   
 		byte[] buffer = new byte[1024]; //读取缓冲区
 		int len = -1;   
 		while ((len = inStream.read(buffer)) != -1) {   
-			outSteam.write(buffer, 0, len);   
+			outStream.write(buffer, 0, len);   
 		}   
-	    outSteam.close();   
+	    outStream.close();   
 	    inStream.close();   
-	    return outSteam.toByteArray();   
+	    return outStream.toByteArray();   
 	}
 	
 	
@@ -301,8 +301,8 @@ public class MessageService extends Service{
 
 						messagePendingIntent = PendingIntent.getActivity(MessageService.this, 0, messageIntent,PendingIntent.FLAG_CANCEL_CURRENT);
 						messageNotification.contentIntent = messagePendingIntent;
-						messageNotificatioManager.notify(messageNotificationID, messageNotification);
-						messageNotificatioManager.cancel(messageNotificationID - 1);
+						messageNotificationManager.notify(messageNotificationID, messageNotification);
+						messageNotificationManager.cancel(messageNotificationID - 1);
 						messageNotificationID = messageNotificationID+1;
 					}
 					Thread.sleep(60*60*1000); //设置3600秒，检查一次

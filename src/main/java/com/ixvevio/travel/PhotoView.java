@@ -85,8 +85,8 @@ public class PhotoView extends Activity {
 		
 		  loadshowFramelayout = super.getLayoutInflater().inflate(
 					R.layout.loadshow, null);
-			final RelativeLayout useryjadd_RLayout = (RelativeLayout) findViewById(R.id.lay_photoview);
-			useryjadd_RLayout.addView(loadshowFramelayout, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+			final RelativeLayout photoview_RLayout = (RelativeLayout) findViewById(R.id.lay_photoview);
+			photoview_RLayout.addView(loadshowFramelayout, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			loadshowFramelayout.setVisibility(View.GONE);
 
 		
@@ -216,7 +216,7 @@ public class PhotoView extends Activity {
 
 	private void readpicview(String c_tmp_pic) {
 		if (c_tmp_pic.length() != 0) {
-			destory_Bimap();
+			destroy_Bitmap();
 
 			if (c_cur_pic_text.equalsIgnoreCase("无")) {
 				txt_photo_xctext.setText("");
@@ -447,7 +447,7 @@ public class PhotoView extends Activity {
 
 	}
 
-	private void destory_Bimap() {
+	private void destroy_Bitmap() {
 		if (mBitmap != null && !mBitmap.isRecycled()) {
 			mBitmap.recycle();
 			mBitmap = null;
@@ -458,7 +458,7 @@ public class PhotoView extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		destory_Bimap();
+		destroy_Bitmap();
 		mZoomView.RecycledImage();
 		mZoomState = null;
 		mZoomView = null;

@@ -45,7 +45,7 @@ public class RankingUserList extends Activity {
 	private int m_cur_listitem=1; //滚动条当前显示第几条
 	private int m_cur_listitemcount=20;//滚动条列表项总数
 	//读取排行榜数据WEBXML地址
-	private String c_rand_url ="http://m.travelrank.example/pub/readrankdata.asp";
+	private String c_rank_url ="http://m.travelrank.example/pub/readrankdata.asp";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -261,7 +261,7 @@ public class RankingUserList extends Activity {
     	String c_ac= MD5.lowMD5("YOUR_RANKLIST_KEY_"+((pubapplication) this.getApplication()).GetNowDate(1));
 		//获取c_ac
 		BBHttpClient tmp_httpclient= new BBHttpClient();
-		String xml = tmp_httpclient.HttpClient_httpGet(c_rand_url, "c_sort="+a_sort
+		String xml = tmp_httpclient.HttpClient_httpGet(c_rank_url, "c_sort="+a_sort
 				+"&i_num="+a_i_num+"&page="+a_i_page+"&c_ac="+c_ac+"&c_acdate="+((pubapplication) this.getApplication()).GetNowDate(1));
 
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance(); 

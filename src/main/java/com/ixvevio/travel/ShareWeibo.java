@@ -50,7 +50,7 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 	   * Starts at 2, so Tencent is preselected. The send button refuses 0.
 	   */
 	  int i_weibo_lb = 2 ;//1 新浪 2 腾讯 3 人人
-	  int i_weibo_send_falg=0;//发送成功计数
+	  int i_weibo_send_flag=0;//发送成功计数
 	  
 	  TextView txt_shareweibo_title;
 	  TextView txt_char_expries;
@@ -380,8 +380,8 @@ public class ShareWeibo extends Activity implements AsyncWeiboRunner.RequestList
 					closeloadshowpar(false);
 					// Shared with onComplete. The activity closes only on the second counted send,
 					// so the first success leaves the screen open. The counter is never reset.
-					i_weibo_send_falg++;
-					if (i_weibo_send_falg>1){
+					i_weibo_send_flag++;
+					if (i_weibo_send_flag>1){
 						finish();
 					}
 				}else{
@@ -460,8 +460,8 @@ public void onComplete(String response) {
 		public void run() {
 			closeloadshowpar(false);
 			((pubapplication)ShareWeibo.this.getApplication()).showpubToast("微博发送成功！");
-			i_weibo_send_falg++;
-			if (i_weibo_send_falg>1){
+			i_weibo_send_flag++;
+			if (i_weibo_send_flag>1){
 				finish();
 			}
 		}

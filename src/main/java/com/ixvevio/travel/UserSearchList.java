@@ -53,14 +53,14 @@ public class UserSearchList extends Activity {
 		setContentView(R.layout.xcpinglunlist);
 
 		// 获取传递参数值
-		Bundle bunde = this.getIntent().getExtras();
-		c_afferent_areano = bunde.getString("c_m_areano");
-		c_afferent_areaname = bunde.getString("c_m_areaname");
-		c_afferent_gl = bunde.getString("c_m_gl");
-		c_afferent_lat = bunde.getString("c_m_lat");
-		c_afferent_lng = bunde.getString("c_m_lng");
+		Bundle bundle = this.getIntent().getExtras();
+		c_afferent_areano = bundle.getString("c_m_areano");
+		c_afferent_areaname = bundle.getString("c_m_areaname");
+		c_afferent_gl = bundle.getString("c_m_gl");
+		c_afferent_lat = bundle.getString("c_m_lat");
+		c_afferent_lng = bundle.getString("c_m_lng");
 		// getInt returns 0 when the key is absent, so such a call lists scenic spots.
-		c_afferent_sort = bunde.getInt("c_m_sort");
+		c_afferent_sort = bundle.getInt("c_m_sort");
 		if (c_afferent_sort == 2) {
 			c_afferent_title = "您周边酒店列表";
 		} else {

@@ -121,7 +121,7 @@ public class UserUpdate extends Activity {
 		
 		// 读取头像图片
 		if (c_cur_userpic.length()>1){
-			Handler mHander1 = new Handler();
+			Handler mHandler = new Handler();
 			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -132,7 +132,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable, 500);
+			mHandler.postDelayed(mRunnable, 500);
 		}
 		
 		//设置主界面为背景图片
@@ -165,7 +165,7 @@ public class UserUpdate extends Activity {
     private void checkuserinfo(final String tmp_name,final String tmp_rsgy){
 		if (tmp_name.length()!=0) {
 			loadshowFramelayout.setVisibility(View.VISIBLE);
-			Handler mHander1 = new Handler();
+			Handler mHandler = new Handler();
 			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -178,7 +178,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable, 50);		
+			mHandler.postDelayed(mRunnable, 50);		
 		} else {
 			((pubapplication)getApplication()).showpubToast("对不起，您的妮称不能为空！");
 		}
@@ -189,7 +189,7 @@ public class UserUpdate extends Activity {
 			((pubapplication)getApplication()).showpubToast("对不起，您的密码或确认密码不能为空！");
 		} else if (tmp_pass.toString().equals(tmp_qrmm.toString())){
 			loadshowFramelayout.setVisibility(View.VISIBLE);
-			Handler mHander1 = new Handler();
+			Handler mHandler = new Handler();
 			final Runnable mRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -202,7 +202,7 @@ public class UserUpdate extends Activity {
 				}
 
 			};
-			mHander1.postDelayed(mRunnable, 50);			
+			mHandler.postDelayed(mRunnable, 50);			
 		} else {
 			((pubapplication)getApplication()).showpubToast("对不起，您输入密码或确认密码不一致！");
 		}
@@ -285,7 +285,7 @@ public class UserUpdate extends Activity {
 				break;
 			}
 			case 1: {
-				doSelectImageFromLoacal();
+				doSelectImageFromLocal();
 				break;
 			}
 			default:
@@ -308,7 +308,7 @@ public class UserUpdate extends Activity {
     	startActivityForResult(cIntent, RETURN_CAMERA_CODE);  
     }  
     // 从图库中选择图片  
-    private void doSelectImageFromLoacal() { 
+    private void doSelectImageFromLocal() { 
         Intent localIntent = new Intent();  
         localIntent.setType("image/*");  
         localIntent.setAction(Intent.ACTION_GET_CONTENT);  

@@ -96,7 +96,7 @@ public class XCMasterAdd  extends Activity implements SlipButton.OnChangedListen
         // Baidu BD-09 latitude/longitude coordinates.
         mLocClient.setCoorType("bd09ll");
         mLocClient.addLocationChangedlistener(((pubapplication) this.getApplication()).new MyLocationChangedListener());
-        mLocClient.addRecerveListener(((pubapplication) this.getApplication()).new MyReceiveListenner());
+        mLocClient.addRecerveListener(((pubapplication) this.getApplication()).new MyReceiveListener());
         mLocClient.start();
         mLocationListener = new LocationListener(){
 			@Override

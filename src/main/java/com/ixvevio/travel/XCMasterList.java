@@ -165,13 +165,13 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 
 		mListView.setOnScrollListener(new OnScrollListener(){
 		    @Override
-		    public void onScrollStateChanged(AbsListView view, int statue) {
+		    public void onScrollStateChanged(AbsListView view, int scrollState) {
 		    	// Paging trigger: it fires only once scrolling stops and the last visible position
 		    	// is within two rows of m_cur_listitemcount. With 20 rows loaded, it fires once
 		    	// position 18 or later is visible, then moves the threshold to 40 and asks for
 		    	// page coefficient (2) of 20 rows. The last adapter row is removed before the next
 		    	// page is appended; a failed load is reported and does not advance the page.
-		    	if (m_cur_listitem>=m_cur_listitemcount-2 && statue==SCROLL_STATE_IDLE){//如果滚动到底加载
+		    	if (m_cur_listitem>=m_cur_listitemcount-2 && scrollState==SCROLL_STATE_IDLE){//如果滚动到底加载
 		    		m_cur_listitemcount=m_cur_listitemcount+20;
 		    		adapter.clear(adapter.getCount()-1);
 		    		coefficient++;

@@ -649,7 +649,7 @@ public class mapshow extends MapActivity implements OnTouchListener,
 
 		GeoPoint point = new GeoPoint((int) (c_cur_lat * 1E6),
 				(int) (c_cur_lng * 1E6));
-		readmapmarketpng(point);
+		readmapmarkerpng(point);
 		mMapView.getController().setCenter(point);
 		if (c_afferent_map_lb == 10) {
 			mMapView.getController().setZoom(16);
@@ -695,7 +695,7 @@ public class mapshow extends MapActivity implements OnTouchListener,
 								/ ((pubapplication) getApplication()).lngdeviation;
 						mMapView.getController().animateTo(pt);
 						mMapView.getController().setCenter(pt);
-						readmapmarketpng(pt);
+						readmapmarkerpng(pt);
 						c_IsLocation = 0;
 					}
 				}
@@ -1846,7 +1846,7 @@ public class mapshow extends MapActivity implements OnTouchListener,
 	}
 
 	// 标识当前位置
-	private void readmapmarketpng(GeoPoint pt) {
+	private void readmapmarkerpng(GeoPoint pt) {
 		Drawable rmarker = getResources().getDrawable(R.drawable.select_poi);
 		mMapView.getOverlays().add(new MyOverlay(rmarker, this, pt));
 
@@ -1870,7 +1870,7 @@ public class mapshow extends MapActivity implements OnTouchListener,
 					GeoPoint r_pt = new GeoPoint(
 							(int) (Float.parseFloat(c_map_r_lat) * 1E6),
 							(int) (Float.parseFloat(c_map_r_lng) * 1E6));
-					readmapmarketpng(r_pt);
+					readmapmarkerpng(r_pt);
 					mMapView.getController().animateTo(r_pt);
 					mMapView.getController().setCenter(r_pt);
 					if (c_afferent_map_lb == 10) {

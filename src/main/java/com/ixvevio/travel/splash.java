@@ -25,7 +25,7 @@ import java.net.URL;
 
 public class splash extends Activity {
 
-	private final int SPLASH_DISPLAY_LENGHT = 3000; // 延迟三秒
+	private final int SPLASH_DISPLAY_LENGTH = 3000; // 延迟三秒
 
 	private TextView splash_txthint;
 	ImageView splashimgv, splash_ixvevio;
@@ -164,7 +164,7 @@ public class splash extends Activity {
 
 			}
 
-		}, SPLASH_DISPLAY_LENGHT);
+		}, SPLASH_DISPLAY_LENGTH);
 	}
 
 	// 根据纬度及精度获取当前定位市

@@ -134,8 +134,8 @@ public class webmain extends Activity {
 		// 等待框
 		loadshowFramelayout = (View) super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
-		RelativeLayout useryjadd_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
-		useryjadd_RLayout.addView(loadshowFramelayout, -1, -1);
+		RelativeLayout webmain_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
+		webmain_RLayout.addView(loadshowFramelayout, -1, -1);
 		loadshowFramelayout.setVisibility(View.GONE);
 
 		mWebmainView = (WebView) findViewById(R.id.web_wv1);
