@@ -140,10 +140,8 @@ public class MessageService extends Service{
 		    if (number > 0) {
 			    for(int i=0;i<number;i++){							    	
 					Element book=(Element)books.item(i);							
-	                Element e_lm = (Element)book.getElementsByTagName("c_lm").item(0);	
-	                String c_lm=e_lm.getFirstChild().getNodeValue();
-	                Element e_lmid = (Element)book.getElementsByTagName("c_lmid").item(0);	
-	                String c_lmid=e_lmid.getFirstChild().getNodeValue();	
+	                String c_lm=book.getElementsByTagName("c_lm").item(0).getFirstChild().getNodeValue();
+	                String c_lmid=book.getElementsByTagName("c_lmid").item(0).getFirstChild().getNodeValue();	
 		            c_lmtext = c_lm + "@#@"+ c_lmid;
 	        }
 	        return c_lmtext;}else{
@@ -183,8 +181,7 @@ public class MessageService extends Service{
 		    if (number > 0){
 		    	for(int i=0;i<number;i++){							    	
 					Element book=(Element)books.item(i);							
-	                Element e_gzuserno = (Element)book.getElementsByTagName("c_gzuserno").item(0);	
-	                c_gzuserno=e_gzuserno.getFirstChild().getNodeValue();	
+	                c_gzuserno=book.getElementsByTagName("c_gzuserno").item(0).getFirstChild().getNodeValue();	
 		        }
 		        return c_gzuserno;}else{
 					return c_gzuserno;
@@ -221,8 +218,7 @@ public class MessageService extends Service{
 		    if (number > 0) {
 		    	for(int i=0;i<number;i++){							    	
 					Element book=(Element)books.item(i);							
-	                Element e_userno = (Element)book.getElementsByTagName("c_userno").item(0);	
-	                c_userno=e_userno.getFirstChild().getNodeValue();	
+	                c_userno=book.getElementsByTagName("c_userno").item(0).getFirstChild().getNodeValue();	
 		        }
 		        return c_userno;}else{
 					return c_userno;

@@ -234,14 +234,14 @@ public class UserSearchList extends Activity {
 				Element book = (Element) books.item(i); // 将lists元素节点一个一个的取出来
 
 				// 取得各个元素并传值（空元素取空字符串）
-				String c_id = ((Element) book.getElementsByTagName("c_id")
-						.item(0)).getFirstChild().getNodeValue();
-				String c_title = ((Element) book.getElementsByTagName("c_name")
-						.item(0)).getTextContent();
-				String c_areaname = ((Element) book.getElementsByTagName(
-						"c_areaname").item(0)).getTextContent();
-				String c_add = ((Element) book.getElementsByTagName("c_add")
-						.item(0)).getTextContent();
+				String c_id = book.getElementsByTagName("c_id")
+						.item(0).getFirstChild().getNodeValue();
+				String c_title = book.getElementsByTagName("c_name")
+						.item(0).getTextContent();
+				String c_areaname = book.getElementsByTagName(
+						"c_areaname").item(0).getTextContent();
+				String c_add = book.getElementsByTagName("c_add")
+						.item(0).getTextContent();
 
 				// Hotel rows (sort 2) get type 14 and all others get 15. The click handler acts
 				// only on these two types.

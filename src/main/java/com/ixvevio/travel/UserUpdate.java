@@ -187,7 +187,7 @@ public class UserUpdate extends Activity {
     private void checkuserpass(final String tmp_pass,final String tmp_qrmm){
 		if ((tmp_pass.length()==0)&&(tmp_qrmm.length()==0)) {
 			((pubapplication)getApplication()).showpubToast("对不起，您的密码或确认密码不能为空！");
-		} else if (tmp_pass.toString().equals(tmp_qrmm.toString())){
+		} else if (tmp_pass.equals(tmp_qrmm)){
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 			Handler mHandler = new Handler();
 			final Runnable mRunnable = new Runnable() {
@@ -350,7 +350,7 @@ public class UserUpdate extends Activity {
                     }                    
                 	this.c_cur_uppic=c_uploadpath;
                     mContent = ((pubapplication) getApplication()).readStream(
-                    		resolver.openInputStream(Uri.parse(fileUri.toString())));
+                    		resolver.openInputStream(fileUri));
                     myBitmap = ((pubapplication) getApplication()).getPicFromBytes(
                             mContent, null);                    
                     img_userupdate_userpic.setImageBitmap(myBitmap);

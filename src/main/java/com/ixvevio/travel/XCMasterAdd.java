@@ -266,7 +266,7 @@ public class XCMasterAdd  extends Activity implements SlipButton.OnChangedListen
         		xcmasteradd_RLayout.setBackgroundResource(R.drawable.repeat_07_bg);
     		else{
       			Drawable bgpic=Drawable.createFromPath(((pubapplication) this.getApplication()).c_pub_cur_mrbg);
-      			xcmasteradd_RLayout.setBackgroundDrawable((Drawable)bgpic);
+      			xcmasteradd_RLayout.setBackgroundDrawable(bgpic);
     		}
 		}
         

@@ -62,10 +62,9 @@ public class XCMasterGZ extends Activity {
 		//记录操作
 		if(((pubapplication)getApplication()).c_pub_cur_user.length()!=0){
 			try {
-				String c_aaa=((pubapplication)getApplication()).savexcpldata("2",c_cur_lb,
+				((pubapplication)getApplication()).savexcpldata("2",c_cur_lb,
 						c_cur_id,c_cur_user,((pubapplication)getApplication()).c_pub_cur_user,
 						((pubapplication)getApplication()).GetNowDate(2),"","");
-				c_aaa.length();
 			} catch (Exception e) {
 			}
 		}
@@ -216,8 +215,8 @@ public class XCMasterGZ extends Activity {
 			String c_listuser="";
 			for (int i = 0; i < books.getLength(); i++) {
 				Element book = (Element) books.item(i);
-				String c_userno = ((Element)book.getElementsByTagName
-						("c_gzuserno").item(0)).getFirstChild().getNodeValue();
+				String c_userno = book.getElementsByTagName
+						("c_gzuserno").item(0).getFirstChild().getNodeValue();
 				c_listuser=c_listuser+","+c_userno;
 			}
 			String xmluser = pubfunc.getContent
@@ -233,12 +232,12 @@ public class XCMasterGZ extends Activity {
 				for (int i = 0; i < booksuser.getLength(); i++) {
 					// 循环每个节点
 					Element bookuser = (Element) booksuser.item(i);
-					String c_userno = ((Element)bookuser.getElementsByTagName
-							("c_userno").item(0)).getFirstChild().getNodeValue();
-					String c_name = ((Element)bookuser.getElementsByTagName
-							("c_name").item(0)).getFirstChild().getNodeValue();
-					String c_userpic = ((Element)bookuser.getElementsByTagName
-							("c_userpic").item(0)).getFirstChild().getNodeValue();
+					String c_userno = bookuser.getElementsByTagName
+							("c_userno").item(0).getFirstChild().getNodeValue();
+					String c_name = bookuser.getElementsByTagName
+							("c_name").item(0).getFirstChild().getNodeValue();
+					String c_userpic = bookuser.getElementsByTagName
+							("c_userpic").item(0).getFirstChild().getNodeValue();
 					c_listuser=c_listuser+";"+c_userno+"|"+c_name+"|"+c_userpic;
 				}
 				c_listuser=c_listuser+";";
@@ -247,10 +246,10 @@ public class XCMasterGZ extends Activity {
 			for (int i = 0; i < books.getLength(); i++) {
 				// 循环每个节点
 				Element book = (Element) books.item(i);
-				String c_plid = ((Element)book.getElementsByTagName
-						("c_autoid").item(0)).getFirstChild().getNodeValue();
-				String c_userno = ((Element)book.getElementsByTagName
-						("c_gzuserno").item(0)).getFirstChild().getNodeValue();
+				String c_plid = book.getElementsByTagName
+						("c_autoid").item(0).getFirstChild().getNodeValue();
+				String c_userno = book.getElementsByTagName
+						("c_gzuserno").item(0).getFirstChild().getNodeValue();
 				String tmp_username="";
 				String tmp_userpic="";
 				// 按完整的";编号|"查找用户信息

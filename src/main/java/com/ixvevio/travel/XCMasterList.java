@@ -370,7 +370,7 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 			}else{
 	        	// Any other non-empty value is taken as an image file path. One drawable serves as
 	        	// the background of both views.
-	        	Drawable bgpic =(Drawable) Drawable.createFromPath(((pubapplication)XCMasterList.this.getApplication()).c_pub_cur_mrbg);
+	        	Drawable bgpic = Drawable.createFromPath(((pubapplication)XCMasterList.this.getApplication()).c_pub_cur_mrbg);
 	        	mListView.setBackgroundDrawable(bgpic);
 	        	listyj_RLayout.setBackgroundDrawable(bgpic);					        		
 	        }

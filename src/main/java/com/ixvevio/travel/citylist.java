@@ -146,7 +146,7 @@ public class citylist extends Activity {
 		Map<String, Object> item;
 		int db_id,db_name,db_glat,db_glng,db_enname,tmp_gw,db_igw_hot;
 		int x=0;
-		String tmp_gw_text,c_old_en=new String("-1");
+		String tmp_gw_text,c_old_en="-1";
 		// Every call rebuilds all three lists from scratch.
 		city_data.clear(); 
 		positionList.clear();

@@ -1280,7 +1280,7 @@ public class mapshow extends MapActivity implements OnTouchListener,
 						androidmap_img_right
 								.setBackgroundResource(pubfunc
 										.ReadWeatherPng(c_weather_img_right));
-						androidmap_weather.setText(c_weather_info.toString());
+						androidmap_weather.setText(c_weather_info);
 						androidmap_weather.setVisibility(View.VISIBLE);
 						androidmp_weather_more.setVisibility(View.VISIBLE);
 						androidmap_hint.setVisibility(View.GONE);
@@ -2179,18 +2179,14 @@ public class mapshow extends MapActivity implements OnTouchListener,
 		NodeList weatherbooks = weatherroot.getElementsByTagName("lists");
 		for (int i = 0; i < weatherbooks.getLength(); i++) {
 			Element weatherbook = (Element) weatherbooks.item(i);
-			Element e_a1 = (Element) weatherbook.getElementsByTagName(
-					"d_weather_a1").item(0);
-			String c_a1 = e_a1.getFirstChild().getNodeValue();
-			Element e_a2 = (Element) weatherbook.getElementsByTagName(
-					"d_weather_a2").item(0);
-			String c_a2 = e_a2.getFirstChild().getNodeValue();
-			Element e_a3 = (Element) weatherbook.getElementsByTagName(
-					"d_weather_a3").item(0);
-			String c_a3 = e_a3.getFirstChild().getNodeValue();
-			Element e_a4 = (Element) weatherbook.getElementsByTagName(
-					"d_weather_a4").item(0);
-			String c_a4 = e_a4.getFirstChild().getNodeValue();
+			String c_a1 = weatherbook.getElementsByTagName(
+					"d_weather_a1").item(0).getFirstChild().getNodeValue();
+			String c_a2 = weatherbook.getElementsByTagName(
+					"d_weather_a2").item(0).getFirstChild().getNodeValue();
+			String c_a3 = weatherbook.getElementsByTagName(
+					"d_weather_a3").item(0).getFirstChild().getNodeValue();
+			String c_a4 = weatherbook.getElementsByTagName(
+					"d_weather_a4").item(0).getFirstChild().getNodeValue();
 			if (i == 0) {
 				weather_a_1.setText(c_a1);
 				weather_b_1.setBackgroundResource(pubfunc

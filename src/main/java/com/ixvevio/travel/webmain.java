@@ -132,7 +132,7 @@ public class webmain extends Activity {
 	// 初始化界面
 	private void onInit(String tmp_url) {
 		// 等待框
-		loadshowFramelayout = (View) super.getLayoutInflater().inflate(
+		loadshowFramelayout = super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
 		RelativeLayout webmain_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
 		webmain_RLayout.addView(loadshowFramelayout, -1, -1);
