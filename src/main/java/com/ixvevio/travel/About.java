@@ -105,7 +105,7 @@ public class About extends Activity {
 			public void onClick(View v){
 				// ACTION_DIAL only fills the number into the dialer. The user still places the
 				// call.
-				Intent mIntent = new Intent( "android.intent.action.DIAL",Uri.parse("tel:057100000000")); 
+				Intent mIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:057100000000")); 
 				startActivity(mIntent); 
 			}
 		});

@@ -238,7 +238,7 @@ public class MessageService extends Service{
 		String str = null;
 		try {
 			//获取返回数据
-			if(conn.getResponseCode()==200){
+			if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
 			   InputStream in = conn.getInputStream();  
 			   byte[] data = readStream_message(in);
 			   str = new String(data, encoding);

@@ -120,10 +120,9 @@ public class UserSearchList extends Activity {
 						switch (listViewModelitem.list_model_sort) {
 						case 14:
 						case 15:
-							// Mode 0 is private. The id is stored under key "userid" in prefs
-							// "Text".
+							// The id is stored under key "userid" in prefs "Text".
 							SharedPreferences settings = getSharedPreferences(
-									"Text", 0);
+									"Text", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putString("userid",
 									listViewModelitem.list_model_id);

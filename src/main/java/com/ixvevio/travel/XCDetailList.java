@@ -133,7 +133,7 @@ public class XCDetailList extends Activity {
 		if (resultCode == RESULT_OK && requestCode == 2) {
 			refreshlistview();
 		} else if (resultCode == RESULT_OK) {
-			SharedPreferences set = getSharedPreferences("Text", 0);
+			SharedPreferences set = getSharedPreferences("Text", MODE_PRIVATE);
 			c_afferent_title = set.getString("c_r_m_title", c_afferent_title);
 			c_afferent_isopen = set.getString("c_r_m_isopen", c_afferent_isopen);
 			c_afferent_isoff = set.getString("c_r_m_isoff", c_afferent_isoff);

@@ -144,7 +144,7 @@ public class XCDetailListMap extends MapActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RETURN_SEARCH_CODE && resultCode == RESULT_OK) {
-			String id = getSharedPreferences("Text", 0).getString("userid", "");
+			String id = getSharedPreferences("Text", MODE_PRIVATE).getString("userid", "");
 			openpage(c_cur_search_sort == 2 ? "hotel/info.asp?i_t=no&c_uid=" + id : "jingdian/info.asp?i_t=no&c_id=" + id);
 		}
 	}

@@ -191,9 +191,8 @@ public class XCMasterAdd  extends Activity implements SlipButton.OnChangedListen
            			        			"1",c_cur_m_isopen,"1",c_cur_m_isoff,"0",c_cur_m_iszwtj,c_cur_m_xcpic);
        			    		}
        			    		if(c_return_flag){ 
-       			    			// Mode 0 is private. The caller reads these keys for the edited
-       			    			// values.
-       			    			SharedPreferences i_cur_set = getSharedPreferences("Text", 0);
+       			    			// The caller reads these keys for the edited values.
+       			    			SharedPreferences i_cur_set = getSharedPreferences("Text", MODE_PRIVATE);
        			    	        SharedPreferences.Editor i_cur_set_editor=i_cur_set.edit();
        			    	        i_cur_set_editor.putString("c_r_m_title", txt_m_yjadd_title.getText().toString()); 
        			    	        i_cur_set_editor.putString("c_r_m_isopen", c_cur_m_isopen); 

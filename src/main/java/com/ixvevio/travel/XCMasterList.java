@@ -11,6 +11,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.AbsListView;
@@ -74,9 +75,9 @@ public class XCMasterList extends Activity implements OnItemClickListener{
 		
 		loadshowFramelayout= super.getLayoutInflater().inflate(R.layout.loadshow, null);
 		listyj_RLayout = (RelativeLayout) findViewById(R.id.listyj_RLayout); //背景设置布局层
-		// -1 by -1 makes the overlay fill the layout. It starts hidden and is shown only through
+		// The overlay fills the layout. It starts hidden and is shown only through
 		// closeloadshowpar.
-		listyj_RLayout.addView(loadshowFramelayout,-1,-1);
+		listyj_RLayout.addView(loadshowFramelayout,ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 	    
 	    img_list_no_xcdata = (ImageView) findViewById(R.id.img_list_no_xcdata);

@@ -23,6 +23,7 @@ import android.view.GestureDetector;
 import android.view.GestureDetector.OnGestureListener;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.Window;
@@ -282,7 +283,8 @@ public class mapshow extends MapActivity implements OnTouchListener,
 		loadshowFramelayout = super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
 		androidmap_RLayout = (RelativeLayout) findViewById(R.id.androidmap_RLayout);
-		androidmap_RLayout.addView(loadshowFramelayout, -1, -1);
+		androidmap_RLayout.addView(loadshowFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 
 		androidmap_weather_city = (TextView) findViewById(R.id.androidmap_weather_city);
@@ -707,7 +709,8 @@ public class mapshow extends MapActivity implements OnTouchListener,
 		dpsortFramelayout = super.getLayoutInflater().inflate(
 				R.layout.framedpsort, null);
 		androidmap_RLayout = (RelativeLayout) findViewById(R.id.androidmap_RLayout);
-		androidmap_RLayout.addView(dpsortFramelayout, -1, -1);
+		androidmap_RLayout.addView(dpsortFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		dpsortFramelayout.setVisibility(View.GONE);
 		Button btn_no_framedpsort = (Button) dpsortFramelayout
 				.findViewById(R.id.btn_no_framedpsort);
@@ -1178,7 +1181,8 @@ public class mapshow extends MapActivity implements OnTouchListener,
 		weatherFramelayout = super.getLayoutInflater().inflate(
 				R.layout.frameweather, null);
 		androidmap_RLayout = (RelativeLayout) findViewById(R.id.androidmap_RLayout);
-		androidmap_RLayout.addView(weatherFramelayout, -1, -1);
+		androidmap_RLayout.addView(weatherFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		weatherFramelayout.setVisibility(View.GONE);
 
 		txtV_weather_hint = (TextView) weatherFramelayout

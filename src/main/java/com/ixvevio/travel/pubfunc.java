@@ -42,7 +42,7 @@ public class pubfunc {
 	}
 
 	private static String readresponse(HttpURLConnection conn, String encoding) throws Exception {
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception("HTTP " + conn.getResponseCode());
 		}
 		return new String(MessageService.readStream_message(conn.getInputStream()), encoding);

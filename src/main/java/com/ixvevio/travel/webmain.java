@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -135,7 +136,8 @@ public class webmain extends Activity {
 		loadshowFramelayout = super.getLayoutInflater().inflate(
 				R.layout.loadshow, null);
 		RelativeLayout webmain_RLayout = (RelativeLayout) findViewById(R.id.webmain_RLayout);
-		webmain_RLayout.addView(loadshowFramelayout, -1, -1);
+		webmain_RLayout.addView(loadshowFramelayout, ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
 		loadshowFramelayout.setVisibility(View.GONE);
 
 		mWebmainView = (WebView) findViewById(R.id.web_wv1);
