@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** Job tests that need the backend replacement: it runs for each test and the app's HTTP goes to it. */
+/** Tests that need the backend replacement: it runs for each test and the app's HTTP goes to it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 	protected Backend backend;
