@@ -32,7 +32,7 @@ public class ListDetailAdapter extends BaseAdapter{
 	}
 
     //载入到数组
-    public void addDetailList1View(String c_id,String c_userno,String c_title,String c_pic,String c_addr,String c_lat,String c_lng,String c_day,String c_date,String c_plcount,String c_gzcount){
+    public void addDetailListView(String c_id,String c_userno,String c_title,String c_pic,String c_addr,String c_lat,String c_lng,String c_day,String c_date,String c_plcount,String c_gzcount){
     	ListViewModel model      = new ListViewModel();
     	model.list_model_id      = c_id;
     	model.list_model_user    = c_userno;

@@ -296,15 +296,15 @@ public class UserUpdate extends Activity {
 	
 	private final int RETURN_CAMERA_CODE = 1021;
 	private final int RETURN_PHOTO_CODE = 1022;
-    private String SD_CARD_TEMP_DIR;    
+    private String SD_CARD_TEMP_PHOTO;    
     private byte[] mContent;
     Bitmap myBitmap;
 	
     protected void doTakePhoto() {  
-    	SD_CARD_TEMP_DIR =  Environment.getExternalStorageDirectory() + File.separator + "travel_android_tmpPhoto.jpg";   
+    	SD_CARD_TEMP_PHOTO =  Environment.getExternalStorageDirectory() + File.separator + "travel_android_tmpPhoto.jpg";   
     	// 利用页面跳转调用摄像头拍照，获取相片   
     	Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-    	cIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SD_CARD_TEMP_DIR)));    	
+    	cIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(SD_CARD_TEMP_PHOTO)));    	
     	startActivityForResult(cIntent, RETURN_CAMERA_CODE);  
     }  
     // 从图库中选择图片  
@@ -327,7 +327,7 @@ public class UserUpdate extends Activity {
                     if (resultCode != Activity.RESULT_OK) {
                     	break;
                     }
-                    File f = new File(SD_CARD_TEMP_DIR);    
+                    File f = new File(SD_CARD_TEMP_PHOTO);    
                     Uri fileUri = null;
     	            try { 
     	                fileUri = Uri.parse(MediaStore.Images.Media.insertImage(UserUpdate.this   

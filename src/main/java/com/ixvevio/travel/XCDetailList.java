@@ -152,7 +152,7 @@ public class XCDetailList extends Activity {
 		String day = "";
 		for (ListViewModel m : mRecords) {
 			String d = m.list_model_date.length() >= 10 ? m.list_model_date.substring(0, 10) : m.list_model_date;
-			adapter.addDetailList1View(m.list_model_id, m.list_model_user, m.list_model_title, m.list_model_pic,
+			adapter.addDetailListView(m.list_model_id, m.list_model_user, m.list_model_title, m.list_model_pic,
 					m.list_model_addr, m.list_model_lat, m.list_model_lng, d.equals(day) ? "" : d, m.list_model_date,
 					m.list_model_plcount, m.list_model_gzcount);
 			day = d;
